@@ -1,0 +1,23 @@
+package app.ad_text.listeners;
+
+import android.view.View;
+
+import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_NumberStyle;
+
+public final class DeleteLastCharNumberStyleClickListener implements View.OnClickListener {
+    public final Fragment_NumberStyle fragment;
+
+    @Override
+    public final void onClick(View view) {
+        int length = this.fragment.mInputtext.getText().length();
+        // Skips empty input, where delete(-1, 0) would throw. For "abc", delete(2, 3) leaves "ab",
+        // one char per click.
+        if (length > 0) {
+            this.fragment.mInputtext.getText().delete(length - 1, length);
+        }
+    }
+
+    public DeleteLastCharNumberStyleClickListener(Fragment_NumberStyle fragment_NumberStyle) {
+        this.fragment = fragment_NumberStyle;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ad_text.listeners;
+
+import android.view.View;
+
+import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_EmojiSheet;
+
+public final class EmojiSheetBackspaceClick implements View.OnClickListener{
+    public final Fragment_EmojiSheet fragment;
+    public EmojiSheetBackspaceClick(Fragment_EmojiSheet fragment) { this.fragment = fragment;}
+    @Override
+    public final void onClick(View view){
+        final Fragment_EmojiSheet fragment = this.fragment;{
+
+            int x =fragment.mEditText.getText().length();
+            // The guard skips empty text, where delete(-1, 0) would throw. Otherwise the last char
+            // is removed.
+            if(x>0){
+                fragment.mEditText.getText().delete(x-1,x);
+            }
+        }
+    }
+}

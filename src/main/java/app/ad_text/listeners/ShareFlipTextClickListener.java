@@ -1,0 +1,23 @@
+package app.ad_text.listeners;
+
+import android.view.View;
+
+import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_TextPlay;
+import com.dorraro.downloader.video.image.saver.ad_text.utils.Utils_CopyHandler;
+
+public final class ShareFlipTextClickListener implements View.OnClickListener {
+    public final Utils_CopyHandler copyHandler;
+    public final Fragment_TextPlay fragment;
+
+    @Override
+    public final void onClick(View view) {
+        // Shares the flipped text as displayed at click time; an empty view passes an empty string
+        // to Share.
+        this.copyHandler.Share(this.fragment.mTxt_flip_text.getText().toString());
+    }
+
+    public ShareFlipTextClickListener(Fragment_TextPlay fragment, Utils_CopyHandler utils_CopyHandler) {
+        this.fragment = fragment;
+        this.copyHandler = utils_CopyHandler;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ad_text.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorraro.downloader.video.image.saver.ad_text.activity.Activity_Show;
+import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_StylishText;
+
+/**
+ * Opens Activity_Show with the value 11 stored under fragment.mKEY.
+ */
+public final class StylishOpenShow11Click implements View.OnClickListener{
+    public final Fragment_StylishText fragment;
+    public StylishOpenShow11Click(Fragment_StylishText fragment){this.fragment=fragment;}
+
+    @Override
+    public  final void onClick(View view){
+        final Fragment_StylishText fragment = this.fragment;
+        {
+            // Replaces whatever fragment.mIntent held before with this intent.
+            fragment.mIntent = new Intent(fragment.mContext, Activity_Show.class);
+            fragment.mIntent.putExtra(fragment.mKEY, 11);
+            // REORDER_TO_FRONT reuses an Activity_Show already in the task, which then receives
+            // this intent through onNewIntent.
+            fragment.mIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            fragment.mIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            fragment.startActivity(fragment.mIntent);
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.dorraro.downloader.video.image.saver.R;
+import com.dorraro.downloader.video.image.saver.model.ItemModel;
+
+public final class DeleteStoryClickListener implements View.OnClickListener {
+    public final WhatsAppStatusAdapter adapter;
+    public final ItemModel item;
+    public final WhatsAppStatusAdapter.StatusViewHolder holder;
+
+    public DeleteStoryClickListener(WhatsAppStatusAdapter whatsAppStatusAdapter, ItemModel itemModel, WhatsAppStatusAdapter.StatusViewHolder statusViewHolder) {
+        this.adapter = whatsAppStatusAdapter;
+        this.item = itemModel;
+        this.holder = statusViewHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WhatsAppStatusAdapter whatsAppStatusAdapter = this.adapter;
+        ItemModel itemModel = this.item;
+        WhatsAppStatusAdapter.StatusViewHolder statusViewHolder = this.holder;
+        try {
+            e.b.c.h_2.a builder = new e.b.c.h_2.a(whatsAppStatusAdapter.context);
+            builder.setMessage(R.string.collage_lib_delete_message);
+            builder.setPositiveButton(R.string.yes, new DeleteStoryConfirmListener(whatsAppStatusAdapter, itemModel, statusViewHolder));
+            builder.setNegativeButton(R.string.no, DismissDialogListener.INSTANCE);
+            builder.setCancelable(false);
+            builder.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

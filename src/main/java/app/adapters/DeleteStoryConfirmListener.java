@@ -1,0 +1,42 @@
+package app.adapters;
+
+import android.content.DialogInterface;
+
+import com.dorraro.downloader.video.image.saver.model.ItemModel;
+
+import java.io.File;
+
+public final class DeleteStoryConfirmListener implements DialogInterface.OnClickListener {
+    public final WhatsAppStatusAdapter adapter;
+    public final ItemModel item;
+    public final WhatsAppStatusAdapter.StatusViewHolder holder;
+
+    public DeleteStoryConfirmListener(WhatsAppStatusAdapter whatsAppStatusAdapter, ItemModel itemModel, WhatsAppStatusAdapter.StatusViewHolder statusViewHolder) {
+        this.adapter = whatsAppStatusAdapter;
+        this.item = itemModel;
+        this.holder = statusViewHolder;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        File file;
+        WhatsAppStatusAdapter whatsAppStatusAdapter = this.adapter;
+        ItemModel itemModel = this.item;
+        WhatsAppStatusAdapter.StatusViewHolder statusViewHolder = this.holder;
+        // The name must match DownloadStoryClickListener and ShareStoryClickListener. Media type 2
+        // maps to story_<id>.mp4 and every other type to story_<id>.png.
+        if (itemModel.getMedia_type() == 2) {
+            file = new File(whatsAppStatusAdapter.savePath, "story_" + itemModel.getId() + ".mp4");
+        } else {
+            file = new File(whatsAppStatusAdapter.savePath, "story_" + itemModel.getId() + ".png");
+        }
+        if (file.exists()) {
+            file.delete();
+        }
+        // 8 and 0 are GONE and VISIBLE. The row returns to its not-downloaded state whether or not
+        // a file was there.
+        statusViewHolder.downloadLayout.setVisibility(8);
+        statusViewHolder.downloadButton.setVisibility(0);
+        whatsAppStatusAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapters;
+
+import android.view.View;
+
+public final class ItemDeleteClickListener implements View.OnClickListener {
+    public final InstaDownloadAdapter adapter;
+    public final int position;
+
+    public ItemDeleteClickListener(InstaDownloadAdapter instaDownloadAdapter, int i) {
+        this.adapter = instaDownloadAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        InstaDownloadAdapter instaDownloadAdapter = this.adapter;
+        int i = this.position;
+        if (instaDownloadAdapter.paths.size() != 0) {
+            instaDownloadAdapter.listener.onItemClick(i);
+        }
+    }
+}

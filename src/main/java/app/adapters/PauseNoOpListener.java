@@ -1,0 +1,12 @@
+package app.adapters;
+
+/**
+ * Shared, stateless listener whose onPause does nothing.
+ */
+public final class PauseNoOpListener implements f.d.c {
+    public static final PauseNoOpListener INSTANCE = new PauseNoOpListener();
+
+    @Override
+    public final void onPause() {
+    }
+}

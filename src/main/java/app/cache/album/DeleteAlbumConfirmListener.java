@@ -1,0 +1,55 @@
+package app.cache.album;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.dorraro.downloader.video.image.saver.wclearcatch.WClearCatchActivity;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Empties the album folder and drops its entry from the adapter.
+ */
+public final class DeleteAlbumConfirmListener implements DialogInterface.OnClickListener {
+
+	public final WClearCatchActivity.AlbumAdapter holder;
+	
+	public final int position;
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which2) {
+		WClearCatchActivity.AlbumAdapter holder = this.holder;
+		int position = this.position;
+		Objects.requireNonNull(holder);
+		// Expects a directory here; File.list() returns null for a plain file.
+		File albumFolder = new File(holder.items.get(position).path);
+		// Deletes the files directly inside the album folder
+		if (albumFolder.exists()) {
+		  String[] children = albumFolder.list();
+		  int length = children.length;
+		  // delete() fails on non-empty subfolders, and the album folder itself is left in place.
+		  for (int i = 0; i < length; ++i) {
+			(new File(albumFolder, children[i])).delete();
+		  }
+		} 
+		// The entry is removed even if the folder was missing or some deletes failed.
+		holder.items.remove(position);
+		holder.notifyDataSetChanged();
+		// Shows the empty state once the last album is gone.
+		if (holder.items.size() == 0) {
+		  holder.activity.emptyView.setVisibility(View.VISIBLE);
+		}
+		View contentView = holder.activity.findViewById(android.R.id.content);
+
+        Snackbar snackbar = Snackbar.make(contentView, "Album Delete", Snackbar.LENGTH_SHORT);
+        snackbar.show();
+      }
+	
+	public DeleteAlbumConfirmListener(WClearCatchActivity.AlbumAdapter holder2, int i)
+	{
+		this.holder = holder2;
+        this.position = i;
+	}
+}

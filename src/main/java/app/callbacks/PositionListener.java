@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * Notified with the new position when it changes.
+ */
+public interface PositionListener {
+    void onPositionChanged(int position);
+}

@@ -1,0 +1,43 @@
+package app.download.ui;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * The back key closes the dialog and clears isDialogShowing. Other keys are returned unhandled.
+ */
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+    public final InstaFragment fragment;
+    public final Dialog dialog;
+
+    public BackKeyListener(InstaFragment instaFragment, Dialog dialog) {
+        this.fragment = instaFragment;
+        this.dialog = dialog;
+    }
+
+    @Override // android.content.DialogInterface.OnKeyListener
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        InstaFragment instaFragment = this.fragment;
+        Dialog dialog = this.dialog;
+        boolean handled = false;
+        // The key action is not checked, so this runs on both key down and key up.
+        if (i == KeyEvent.KEYCODE_BACK) {
+            try {
+                // Skipped while the activity is finishing. Exceptions, such as a null activity,
+                // are only logged.
+                if (!instaFragment.getActivity().isFinishing()) {
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    instaFragment.isDialogShowing = false;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Back is consumed even when nothing was dismissed.
+            handled = true;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,17 @@
+package app.download.ui;
+
+import android.content.DialogInterface;
+
+public final class DismissFlagListener implements DialogInterface.OnDismissListener {
+    public final FacebookDownloadFragment owner;
+
+    public DismissFlagListener(FacebookDownloadFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // Clears the flag on every dismissal, whatever closed the dialog.
+        this.owner.noInternetShown = false;
+    }
+}

@@ -1,0 +1,42 @@
+package app.download.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.dorraro.downloader.video.image.saver.R;
+
+/**
+ * Builds and shows the non-cancelable download progress dialog. It stores the dialog, bar and text
+ * on the fragment.
+ */
+public final class DownloadProgressDialogHelper
+implements f.d.e_2 {
+    public final FacebookFragment fragment;
+
+    @Override
+    public final void a() {
+        // Nothing is built when the fragment has no context.
+        if (this.fragment.context != null) {
+            this.fragment.progressDialog = new Dialog(this.fragment.context);
+            this.fragment.progressDialog.setContentView(R.layout.dialog_download_prog);
+            // Colour 0 is fully transparent, so only the layout's own drawing shows.
+            this.fragment.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.fragment.progressDialog.setCancelable(false);
+            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+            this.fragment.progressDialog.getWindow().setLayout(-1, -2);
+            this.fragment.progressBar = (RoundCornerProgressBar) this.fragment.progressDialog.findViewById(R.id.seekbar);
+            this.fragment.progressText = (TextView) this.fragment.progressDialog.findViewById(R.id.tv_prog);
+            // Showing on a finishing activity would throw, and an already-visible dialog must not
+            // be shown twice.
+            if (!this.fragment.getActivity().isFinishing() && this.fragment.progressDialog != null && !this.fragment.progressDialog.isShowing()) {
+                this.fragment.progressDialog.show();
+            }
+        }
+    }
+
+    public DownloadProgressDialogHelper(FacebookFragment facebookFragment) {
+        this.fragment = facebookFragment;
+    }
+}

@@ -1,0 +1,17 @@
+package app.download.ui;
+
+import java.io.File;
+import java.util.Comparator;
+
+public final class FileDateDescComparatorB implements Comparator {
+   public static final FileDateDescComparatorB INSTANCE = new FileDateDescComparatorB();
+
+   @Override
+   public final int compare(Object a, Object b) {
+      File first = (File)a;
+      File second = (File)b;
+      int defaultValue = StatusListFragment.DEFAULT_VALUE;
+      // Comparing second against first gives newest-modified files first; equal times give zero.
+      return Long.compare(second.lastModified(), first.lastModified());
+   }
+}

@@ -1,0 +1,15 @@
+package app.download.ui;
+
+import android.widget.EditText;
+
+/**
+ * Pause callback that reads the shared input field and changes nothing.
+ */
+public final class PauseCallback implements f.d.c {
+    public static final PauseCallback INSTANCE = new PauseCallback();
+
+    @Override
+    public final void onPause() {
+        EditText input = FacebookDownloadFragment.urlInput;
+    }
+}

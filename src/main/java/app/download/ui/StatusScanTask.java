@@ -1,0 +1,82 @@
+package app.download.ui;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.adapters.StatusPictureAdapter;
+
+import com.dorraro.downloader.video.image.saver.activity.MainActivity;
+import com.dorraro.downloader.video.image.saver.model.ModelStatus;
+
+import java.io.File;
+import java.util.Collections;
+
+/**
+ * Same scan as StatusLoadTask. files must be non-null, and path must end with a separator since
+ * names are appended without one.
+ */
+public class StatusScanTask extends AsyncTask<Void, Void, Void> {
+    public final StatusFragment owner;
+    public final File[] files;
+    /**
+     * Only index 0 is written. It holds the last accepted file's full path when the scan ends.
+     */
+    public final String[] names;
+    public final String path;
+
+    public StatusScanTask(StatusFragment owner, File[] files, String[] names, String path) {
+        this.owner = owner;
+        this.files = files;
+        this.names = names;
+        this.path = path;
+    }
+
+    @Override
+    protected Void doInBackground(Void... voidArr) {
+        if (files.length != 0) {
+            for (File file : files) {
+                File file2 = file;
+                if (file2.getName().endsWith(".jpg") || file2.getName().endsWith("gif") || file2.getName().endsWith(".mp4")) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(path);
+                    sb.append(file2.getName());
+                    names[0] = sb.toString();
+                    // The last four characters are cut for the title, e.g. "v.mp4" becomes "v".
+                    ModelStatus status = new ModelStatus(names[0], file2.getName().substring(0, file2.getName().length() - 4), 0);
+                    StatusFragment statusFragment = owner;
+                    statusFragment.statusList.add(status);
+                    Collections.reverse(statusFragment.statusList);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void voidR) {
+        super.onPostExecute(voidR);
+        try {
+            if (owner.recyclerView == null) {
+                return;
+            }
+            // An empty list shows the help layout and hides the grid and MainActivity.selectall.
+            if (owner.statusList.toArray().length <= 0) {
+                owner.helpLayout.setVisibility(View.VISIBLE);
+                MainActivity.selectall.setVisibility(View.GONE);
+                owner.recyclerView.setVisibility(View.GONE);
+                return;
+            }
+            owner.recyclerView.setVisibility(View.VISIBLE);
+            MainActivity.selectall.setVisibility(View.VISIBLE);
+            owner.helpLayout.setVisibility(View.GONE);
+            owner.adapter = new StatusPictureAdapter(owner.context, owner.statusList, owner.listener, owner.activity);
+            owner.recyclerView.setAdapter(owner.adapter);
+            owner.adapter.notifyDataSetChanged();
+            owner.recyclerView.setLayoutManager(new GridLayoutManager(owner.context, 2));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

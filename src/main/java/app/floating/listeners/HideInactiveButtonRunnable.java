@@ -1,0 +1,22 @@
+package app.floating.listeners;
+
+import android.view.ViewGroup;
+
+import com.dorraro.downloader.video.image.saver.ad_text.floating.FloatingView;
+
+public final class HideInactiveButtonRunnable implements Runnable {
+    public final FloatingView floatingView;
+
+    @Override
+    public final void run() {
+        ViewGroup viewGroup = this.floatingView.inactiveButton;
+        if (viewGroup != null) {
+            // INVISIBLE (4), not GONE, so the hidden button still keeps its space in the layout.
+            viewGroup.setVisibility(4);
+        }
+    }
+
+    public HideInactiveButtonRunnable(FloatingView floatingView) {
+        this.floatingView = floatingView;
+    }
+}

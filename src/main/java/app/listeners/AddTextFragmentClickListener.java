@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dorraro.downloader.video.image.saver.R;
+import com.dorraro.downloader.video.image.saver.activity.Activity_StatusSaver;
+import com.dorraro.downloader.video.image.saver.activity.AddTextFragment;
+
+/**
+ * Shows the add-text screen: it highlights that button, swaps layouts and places a new fragment.
+ */
+public final  class AddTextFragmentClickListener implements View.OnClickListener {
+    public final Activity_StatusSaver activity;
+
+    public AddTextFragmentClickListener(Activity_StatusSaver activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity_StatusSaver activity = this.activity;
+        // Only the add-text icon uses the pressed drawable; the other three are reset to
+        // unpressed.
+        activity.btn_b_home.setImageResource(R.drawable.img_btm_homeunpress);
+        activity.btn_b_status.setImageResource(R.drawable.img_btm_up_tools);
+        activity.btn_b_downloads.setImageResource(R.drawable.img_btm_up_download);
+        activity.btn_b_addtxt.setImageResource(R.drawable.img_btm_pree_addtxt);
+
+        // frmlay must be visible before the fragment is placed, otherwise the fragment stays
+        // hidden behind ll_home.
+        activity.frmlay.setVisibility(View.VISIBLE);
+        activity.ll_home.setVisibility(View.GONE);
+
+        // Each click builds a new AddTextFragment for container R.id.frmlayll.
+        AddTextFragment addTextFragment = new AddTextFragment();
+        e.o.b.q supportFragmentManager = activity.getSupportFragmentManager();
+        e.o.b.a transaction = new e.o.b.a(supportFragmentManager);
+        transaction.h(R.id.frmlayll, addTextFragment);
+        transaction.c(null);
+        transaction.d();
+    }
+}

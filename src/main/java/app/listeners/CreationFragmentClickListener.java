@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dorraro.downloader.video.image.saver.R;
+import com.dorraro.downloader.video.image.saver.activity.Activity_StatusSaver;
+import com.dorraro.downloader.video.image.saver.activity.CreationActivity;
+
+/**
+ * Shows the creation screen: it highlights the downloads button, swaps layouts and places a new
+ * fragment.
+ */
+public final  class CreationFragmentClickListener implements View.OnClickListener {
+    public final Activity_StatusSaver activity;
+
+    public CreationFragmentClickListener(Activity_StatusSaver activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity_StatusSaver activity = this.activity;
+        // Only the downloads icon uses the pressed drawable; the other three are reset to
+        // unpressed.
+        activity.btn_b_home.setImageResource(R.drawable.img_btm_homeunpress);
+        activity.btn_b_status.setImageResource(R.drawable.img_btm_up_tools);
+        activity.btn_b_downloads.setImageResource(R.drawable.img_btm_pree_download);
+        activity.btn_b_addtxt.setImageResource(R.drawable.img_btm_up_addtxt);
+
+        // frmlay must be visible before the fragment is placed, otherwise the fragment stays
+        // hidden behind ll_home.
+        activity.frmlay.setVisibility(View.VISIBLE);
+        activity.ll_home.setVisibility(View.GONE);
+
+        // Each click builds a new CreationActivity fragment for container R.id.frmlayll.
+        CreationActivity creationActivity = new CreationActivity();
+        e.o.b.q supportFragmentManager = activity.getSupportFragmentManager();
+        e.o.b.a transaction = new e.o.b.a(supportFragmentManager);
+        transaction.h(R.id.frmlayll, creationActivity);
+        transaction.c(null);
+        transaction.d();
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.dorraro.downloader.video.image.saver.activity.ViewImageActivity;
+
+/**
+ * One shared instance, since it holds no state.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    public static final DismissDialogListener instance = new DismissDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        ViewImageActivity viewImageActivity = ViewImageActivity.viewImageActivity;
+        // Closes the dialog whichever button was pressed.
+        dialogInterface.dismiss();
+    }
+}

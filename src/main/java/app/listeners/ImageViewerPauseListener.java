@@ -1,0 +1,17 @@
+package app.listeners;
+
+import com.dorraro.downloader.video.image.saver.activity.ImageViewerActivity;
+
+import f.d.c;
+
+/**
+ * Holds no state, so one shared instance serves every caller.
+ */
+public final class ImageViewerPauseListener implements c {
+    public static final ImageViewerPauseListener instance = new ImageViewerPauseListener();
+
+    @Override
+    public final void onPause() {
+        int count = ImageViewerActivity.BtnClickCount;
+    }
+}

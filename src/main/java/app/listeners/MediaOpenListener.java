@@ -1,0 +1,60 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.dorraro.downloader.video.image.saver.activity.Activity_View_Image;
+import com.dorraro.downloader.video.image.saver.activity.Video_View;
+
+import java.io.File;
+
+/**
+ * Opens the pager item at a fixed position. The handler is picked by the file path.
+ */
+public final class MediaOpenListener implements View.OnClickListener {
+    public final Activity_View_Image.PagerAdapetr pagerAdapter;
+    public final int position;
+
+    public MediaOpenListener(Activity_View_Image.PagerAdapetr pagerAdapetr, int position) {
+        this.pagerAdapter = pagerAdapetr;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent;
+        int flags;
+        Activity_View_Image.PagerAdapetr pagerAdapetr = this.pagerAdapter;
+        int position = this.position;
+        // This is a substring match anywhere in the path, so "mp4" in a folder name also counts as
+        // video.
+        if (pagerAdapetr.allImages.get(position).contains("mp4")) {
+            if (pagerAdapetr.allImages.size() == 0) {
+                return;
+            }
+            intent = new Intent(pagerAdapetr.animeContx, Video_View.class);
+            intent.putExtra("path", pagerAdapetr.allImages.get(position));
+            // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 65536 is FLAG_ACTIVITY_NO_ANIMATION. An
+            // open Video_View is reused without a transition.
+            intent.addFlags(131072);
+            flags = 65536;
+        } else if (!pagerAdapetr.allImages.get(position).contains("mp3") || pagerAdapetr.allImages.size() == 0) {
+            return;
+        } else {
+            Intent viewIntent = new Intent();
+            viewIntent.setAction("android.intent.action.VIEW");
+            File file = new File(pagerAdapetr.allImages.get(position));
+            // The authority must match the "<package>.provider" FileProvider declared in the
+            // manifest, or getUriForFile throws.
+            viewIntent.setDataAndType(FileProvider.getUriForFile(pagerAdapetr.animeContx, pagerAdapetr.animeContx.getPackageName() + ".provider", file), "audio/*");
+            intent = viewIntent;
+            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the external player read the content
+            // URI.
+            flags = 1;
+        }
+        intent.addFlags(flags);
+        pagerAdapetr.animeContx.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+import com.dorraro.downloader.video.image.saver.activity.Permission_Activity;
+import com.dorraro.downloader.video.image.saver.activity.Permission_Activity$1;
+
+import java.util.Objects;
+
+/**
+ * Asks for storage read and write access on click.
+ */
+public final class PermissionRequestListener implements View.OnClickListener {
+    public final Permission_Activity activity;
+
+    public PermissionRequestListener(Permission_Activity permission_Activity) {
+        this.activity = permission_Activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Permission_Activity permission_Activity = this.activity;
+        Objects.requireNonNull(permission_Activity);
+        // Grants and denials go to Permission_Activity$1 and request errors go to
+        // PermissionErrorListener. onSameThread delivers these callbacks on the calling thread.
+        Dexter.withContext(permission_Activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new Permission_Activity$1(permission_Activity)).withErrorListener(new PermissionErrorListener(permission_Activity)).onSameThread().check();
+    }
+}

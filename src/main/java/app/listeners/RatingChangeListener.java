@@ -1,0 +1,70 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dorraro.downloader.video.image.saver.activity.Exit_Activity;
+
+public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+
+    public final Exit_Activity exitActivity;
+
+    public RatingChangeListener(Exit_Activity exitActivity) {
+        this.exitActivity = exitActivity;
+    }
+
+    @Override
+    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+        Exit_Activity exitActivity = this.exitActivity;
+        // The cast truncates, so 3.5 stars count as 3 and anything below 1 counts as 0.
+        exitActivity.answerValue = (int) exitActivity.rateStat.getRating();
+        int i = exitActivity.answerValue;
+        // Ratings 1 to 3 show a label and ask for feedback. Ratings 4 and 5 save "rates" = true
+        // and open the app's store page. 0 shows a toast.
+        if (i == 1) {
+            TextView textView = exitActivity.resultrate;
+            textView.setText("Bad");
+            exitActivity.feedback();
+        } else if (i == 2) {
+            TextView textView2 = exitActivity.resultrate;
+            textView2.setText("GOOD");
+            exitActivity.feedback();
+        } else if (i == 3) {
+            TextView textView3 = exitActivity.resultrate;
+            textView3.setText("Superb");
+            exitActivity.feedback();
+        } else {
+            if (i == 4) {
+                // apply writes asynchronously, and the flag is queued before the store page is
+                // launched.
+                exitActivity.editor.putBoolean("rates", true);
+                exitActivity.editor.apply();
+                exitActivity.resultrate.setText("Good Job");
+                try {
+                    exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + exitActivity.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    StringBuilder a2 = new StringBuilder("https://play.google.com/store/apps/details?id=");
+                    a2.append(exitActivity.getPackageName());
+                    exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(a2.toString())));
+                }
+            } else if (i == 5) {
+                exitActivity.editor.putBoolean("rates", true);
+                exitActivity.editor.apply();
+                exitActivity.resultrate.setText("Awesome");
+                try {
+                    exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + exitActivity.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    StringBuilder a3 = new StringBuilder("https://play.google.com/store/apps/details?id=");
+                    a3.append(exitActivity.getPackageName());
+                    exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(a3.toString())));
+                }
+            } else {
+                Toast.makeText(exitActivity.getApplicationContext(), "No Point", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorraro.downloader.video.image.saver.activity.Activity_StatusSaver;
+import com.dorraro.downloader.video.image.saver.activity.Setting_Activity;
+
+import java.util.Objects;
+
+/**
+ * Opens Setting_Activity, reusing an existing instance and showing no transition animation.
+ */
+public final  class SettingsClickListener implements View.OnClickListener {
+    public final Activity_StatusSaver activity;
+
+    public SettingsClickListener(Activity_StatusSaver activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity_StatusSaver activity = this.activity;
+        Objects.requireNonNull(activity);
+        Intent intent = new Intent(activity, Setting_Activity.class);
+        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 65536 is FLAG_ACTIVITY_NO_ANIMATION.
+        intent.addFlags(131072);
+        intent.addFlags(65536);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dorraro.downloader.video.image.saver.activity.ContactUsActivity;
+import com.dorraro.downloader.video.image.saver.activity.Setting_Activity;
+
+import java.util.Objects;
+
+/**
+ * Opens the contact screen. The same two raw intent flags are used when a low rating redirects
+ * there, so keep both places matching.
+ */
+public final class SettingsContactListener implements android.view.View.OnClickListener {
+    public final Setting_Activity activity;
+
+    public SettingsContactListener(Setting_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        Activity activity = this.activity;
+        Objects.requireNonNull(activity);
+        Intent intent = new Intent(activity, ContactUsActivity.class);
+        intent.addFlags(131072);
+        intent.addFlags(65536);
+        activity.startActivity(intent);
+    }
+}

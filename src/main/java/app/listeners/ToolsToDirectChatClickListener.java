@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorraro.downloader.video.image.saver.activity.DirectChat;
+import com.dorraro.downloader.video.image.saver.activity.Fragment_Tools;
+
+import java.util.Objects;
+
+/**
+ * Opens DirectChat from the tools fragment. Any existing instance is brought forward without
+ * animation.
+ */
+public final  class ToolsToDirectChatClickListener implements View.OnClickListener {
+    public final Fragment_Tools fragment;
+
+    public ToolsToDirectChatClickListener(Fragment_Tools fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment_Tools fragment_tools = this.fragment;
+        Objects.requireNonNull(fragment_tools);
+
+        Intent intent = new Intent(fragment_tools.getActivity(), DirectChat.class);
+        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 65536 is FLAG_ACTIVITY_NO_ANIMATION.
+        intent.addFlags(131072);
+        intent.addFlags(65536);
+        fragment_tools.startActivity(intent);
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorraro.downloader.video.image.saver.activity.Fragment_Tools;
+import com.dorraro.downloader.video.image.saver.ad_text.activity.Activity_Home;
+
+import java.util.Objects;
+
+/**
+ * Opens Activity_Home from the tools fragment. Any existing instance is brought forward without
+ * animation.
+ */
+public final  class ToolsToHomeClickListener implements View.OnClickListener {
+    public final Fragment_Tools fragment;
+
+    public ToolsToHomeClickListener(Fragment_Tools fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment_Tools fragment_tools = this.fragment;
+        Objects.requireNonNull(fragment_tools);
+        Intent intent = new Intent(fragment_tools.getActivity(), Activity_Home.class);
+        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 65536 is FLAG_ACTIVITY_NO_ANIMATION.
+        intent.addFlags(131072);
+        intent.addFlags(65536);
+        fragment_tools.startActivity(intent);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.dorraro.downloader.video.image.saver.activity.ViewImageActivity;
+
+/**
+ * Progress setup waits until prepared, the earliest point MediaPlayer can report duration and
+ * position.
+ */
+public final class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+    public final ViewImageActivity activity;
+
+    public VideoPreparedListener2(ViewImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        this.activity.setVideoProgress();
+    }
+}

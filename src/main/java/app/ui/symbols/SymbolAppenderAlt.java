@@ -1,0 +1,21 @@
+package app.ui.symbols;
+
+import android.widget.EditText;
+
+import com.dorraro.downloader.video.image.saver.ad_text.interfaces.Interface_RecyclerViewItem;
+
+public final class SymbolAppenderAlt implements Interface_RecyclerViewItem {
+
+    public final EditText editText;
+
+    public SymbolAppenderAlt(final EditText editText) {
+        this.editText = editText;
+    }
+
+    @Override
+    public final void onItemClick(final int index, final String symbol) {
+        // Picked by rd6. It appends at the end regardless of the cursor and ignores the index.
+        editText.append(symbol);
+    }
+
+}

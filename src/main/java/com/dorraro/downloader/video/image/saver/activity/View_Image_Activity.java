@@ -1,0 +1,131 @@
+package com.dorraro.downloader.video.image.saver.activity;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.dorraro.downloader.video.image.saver.R;
+
+import e.b.c.i_2;
+
+import f.d.n.d_2;
+import app.listeners.BackPressListener;
+import app.listeners.NoOpPauseListener;
+import com.dorraro.downloader.video.image.saver.listeners.RepostListener;
+import com.dorraro.downloader.video.image.saver.listeners.ShareListener;
+import app.listeners.ViewImageEmptyCallback;
+import app.listeners.DownloadInstaListener;
+
+/**
+ * Full-screen viewer for one image path passed as the "path" extra. Glide loads the image, and the
+ * extra also decides which actions are shown.
+ */
+public class View_Image_Activity extends i_2 {
+    public static final int NONE = 0;
+    public ImageView download;
+    public LinearLayout repost;
+    public LinearLayout shareimg;
+    public String imgpah = "";
+    private ProgressDialog progressDialog;
+
+    /**
+     * The dialog is not cancelable, so it stays until one of the callbacks below dismisses it.
+     */
+    public void downloaddate(String URL,String name,String path) {
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Downloading...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+        d_2 request = new d_2(URL, name, path);
+        f.d.n.a task = new f.d.n.a(request);
+        task.m = ViewImageEmptyCallback.INSTANCE;
+        task.n = NoOpPauseListener.instance;
+        task.k = progressInfo -> {
+            // Multiplying by 100 before dividing keeps integer percent from truncating to zero;
+            // 250 and 1000 give 25.
+            final long progress = (progressInfo.b * 100L) / progressInfo.d;
+            progressDialog.setMessage("Downloading..." + progress + "%");
+        };
+        task.d(new f.d.b() {
+            @Override
+            public void onDownloadComplete() {
+                try {
+                    if (progressDialog != null) {
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                Toast.makeText(View_Image_Activity.this, "Download Complete", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onError(f.d.a e) {
+                try {
+                    if (progressDialog != null) {
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                Toast.makeText(View_Image_Activity.this, "Download Complete", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void init() {
+        shareimg = findViewById(R.id.shareimg);
+        repost = findViewById(R.id.repost);
+        download = findViewById(R.id.download);
+        imgpah = getIntent().getStringExtra("path");
+        // A path already inside the saved folder gets no download button.
+        if (imgpah.contains("WhatsAppInstaStatuses")) {
+            download.setVisibility(View.GONE);
+        } else {
+            download.setVisibility(View.VISIBLE);
+        }
+
+        try {
+            // If the "check" extra is missing, the exception is caught and repost and share keep
+            // their layout visibility.
+            if (getIntent().getStringExtra("check").equals("insta")){
+                repost.setVisibility(View.GONE);
+                shareimg.setVisibility(View.GONE);
+            }else {
+                repost.setVisibility(View.VISIBLE);
+                shareimg.setVisibility(View.VISIBLE);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        ImageView fullscrean_img;
+        fullscrean_img = findViewById(R.id.img);
+
+        Glide.with(this).load(imgpah).into(fullscrean_img);
+
+        findViewById(R.id.back).setOnClickListener(new BackPressListener(View_Image_Activity.this));
+        shareimg.setOnClickListener(new ShareListener(View_Image_Activity.this));
+        repost.setOnClickListener(new RepostListener(View_Image_Activity.this));
+
+        download.setOnClickListener(new DownloadInstaListener(View_Image_Activity.this));
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.view_image_activity);
+        init();
+    }
+}

@@ -1,0 +1,54 @@
+package com.dorraro.downloader.video.image.saver.ad_text.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.dorraro.downloader.video.image.saver.R;
+
+/**
+ * Grid adapter pairing each label in mLogos with the drawable id at the same index in mIcon. The
+ * count comes from mLogos alone, so mIcon must be at least as long.
+ */
+public class Adapter_Custom extends BaseAdapter {
+    public Context mContext;
+    public String[] mLogos;
+    public int[] mIcon;
+
+    public Adapter_Custom(Context context, String[] strings, int[] icons) {
+        this.mContext = context;
+        this.mLogos = strings;
+        this.mIcon = icons;
+    }
+
+    @Override
+    public int getCount() {
+        return mLogos.length;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        // A new view is inflated on every call, so the recycled view argument is not used.
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_gridview, null);
+        ((ImageView) itemView.findViewById(R.id.image)).setImageDrawable(mContext.getDrawable(mIcon[i]));
+        ((TextView) itemView.findViewById(R.id.name)).setText(mLogos[i]);
+        ((CardView) itemView.findViewById(R.id.card_emoji)).setLayerType(View.LAYER_TYPE_SOFTWARE,null);
+        return itemView;
+    }
+}
