@@ -1,12 +1,12 @@
 package app.adapters;
 
 /**
- * Shared, stateless listener whose a() does nothing.
+ * Shared, stateless listener whose onStartOrResume() does nothing.
  */
-public final class CompletionNoOpListener implements f.d.e_2 {
+public final class CompletionNoOpListener implements com.downloader.OnStartOrResumeListener {
     public static final CompletionNoOpListener INSTANCE = new CompletionNoOpListener();
 
     @Override
-    public final void a() {
+    public final void onStartOrResume() {
     }
 }

@@ -12,7 +12,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        e.b.c.h_2.a builder = new e.b.c.h_2.a(adapter.activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(adapter.activity);
 
         builder.setMessage("Delete Successfully");
         builder.setPositiveButton("Yes", new DeleteConfirmListener(adapter, position));

@@ -23,7 +23,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
         // Nothing happens when the adapter has no paths. The dialog can't be cancelled, so only
         // yes or no closes it. Yes passes the clicked view on as the Snackbar anchor.
         if (instaDownloadAdapter.paths.size() != 0) {
-            e.b.c.h_2.a builder = new e.b.c.h_2.a(instaDownloadAdapter.context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(instaDownloadAdapter.context);
             builder.setMessage(R.string.collage_lib_delete_message);
             builder.setPositiveButton(R.string.yes, new DeleteFileDialogListener(instaDownloadAdapter, i, view));
             builder.setNegativeButton(R.string.no, DialogCloseListener.INSTANCE);

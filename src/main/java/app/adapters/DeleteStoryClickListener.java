@@ -22,7 +22,7 @@ public final class DeleteStoryClickListener implements View.OnClickListener {
         ItemModel itemModel = this.item;
         WhatsAppStatusAdapter.StatusViewHolder statusViewHolder = this.holder;
         try {
-            e.b.c.h_2.a builder = new e.b.c.h_2.a(whatsAppStatusAdapter.context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(whatsAppStatusAdapter.context);
             builder.setMessage(R.string.collage_lib_delete_message);
             builder.setPositiveButton(R.string.yes, new DeleteStoryConfirmListener(whatsAppStatusAdapter, itemModel, statusViewHolder));
             builder.setNegativeButton(R.string.no, DismissDialogListener.INSTANCE);

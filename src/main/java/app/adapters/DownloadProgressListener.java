@@ -1,6 +1,6 @@
 package app.adapters;
 
-public final class DownloadProgressListener implements f.d.d_2 {
+public final class DownloadProgressListener implements com.downloader.OnProgressListener {
     public final WhatsAppStatusAdapter adapter;
 
     public DownloadProgressListener(WhatsAppStatusAdapter whatsAppStatusAdapter) {
@@ -8,11 +8,11 @@ public final class DownloadProgressListener implements f.d.d_2 {
     }
 
     @Override
-    public final void a(f.d.g_2 progress) {
+    public final void onProgress(com.downloader.Progress progress) {
         WhatsAppStatusAdapter whatsAppStatusAdapter = this.adapter;
-        // Multiplying before dividing keeps the integer percent: b=50 and d=200 give 25 rather
+        // Multiplying before dividing keeps the integer percent: currentBytes=50 and totalBytes=200 give 25 rather
         // than 0.
-        long percent = (progress.b * 100L) / progress.d;
+        long percent = (progress.currentBytes * 100L) / progress.totalBytes;
         whatsAppStatusAdapter.progressDialog.setMessage("Downloading..." + percent + "%");
     }
 }

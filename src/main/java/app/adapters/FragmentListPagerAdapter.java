@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentListPagerAdapter extends e.o.b.v {
+public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     /**
      * Pages come straight from this list in order, so the pager's position must stay below its
      * size.
      */
     public final List<Fragment> fragments = new ArrayList<>();
 
-    public FragmentListPagerAdapter(e.o.b.q supportFragmentManager) {
+    public FragmentListPagerAdapter(androidx.fragment.app.FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
     }
 

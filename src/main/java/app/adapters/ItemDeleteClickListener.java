@@ -16,7 +16,7 @@ public final class ItemDeleteClickListener implements View.OnClickListener {
         InstaDownloadAdapter instaDownloadAdapter = this.adapter;
         int i = this.position;
         if (instaDownloadAdapter.paths.size() != 0) {
-            instaDownloadAdapter.listener.onItemClick(i);
+            instaDownloadAdapter.listener.onPositionChanged(i);
         }
     }
 }

@@ -16,9 +16,9 @@ public final class MediaHolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DownloadsListAdapter adapter = holder.this$0;
+        DownloadsListAdapter adapter = holder.adapter;
 
-        if (adapter.selectMode) {
+        if (adapter.selectionMode) {
 
             // The view's tag must hold the row's list position as an Integer; a null tag throws on
             // unboxing.

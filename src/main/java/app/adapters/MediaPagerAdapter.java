@@ -8,10 +8,10 @@ import java.util.List;
  * Pages map one-to-one to the list's order. The list is held by reference, so later edits change
  * the pages.
  */
-public class MediaPagerAdapter extends e.o.b.v {
+public class MediaPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final List<Fragment> fragments;
 
-    public MediaPagerAdapter(e.o.b.q fragmentManager, List<Fragment> fragments2) {
+    public MediaPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, List<Fragment> fragments2) {
         super(fragmentManager);
         this.fragments = fragments2;
     }

@@ -3,7 +3,7 @@ package app.adapters;
 /**
  * Shared, stateless listener whose onPause does nothing.
  */
-public final class PauseNoOpListener implements f.d.c {
+public final class PauseNoOpListener implements com.downloader.OnPauseListener {
     public static final PauseNoOpListener INSTANCE = new PauseNoOpListener();
 
     @Override

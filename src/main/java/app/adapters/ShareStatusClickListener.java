@@ -20,9 +20,9 @@ public final class ShareStatusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DownloadsListAdapter adapter = holder.this$0;
+        DownloadsListAdapter adapter = holder.adapter;
 
-        if (!adapter.selectMode) {
+        if (!adapter.selectionMode) {
 
             if (DownloadsListAdapter.statuses.size() != 0 && holder.getAdapterPosition() >= 0) {
                 ModelStatus m_status = DownloadsListAdapter.statuses.get(holder.getAdapterPosition());

@@ -13,9 +13,9 @@ public final class StatusItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DownloadsListAdapter adapter = holder.this$0;
+        DownloadsListAdapter adapter = holder.adapter;
 
-        if (!adapter.selectMode) {
+        if (!adapter.selectionMode) {
 
             try {
 

@@ -53,7 +53,7 @@ public class StatusPictureAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public int maxCount = 6;
     public boolean allSelected;
-    public MainActivity activity = new MainActivity();
+    public MainActivity activity = MainActivity.mainActivity;
     public ArrayList<String> savedPaths = new ArrayList<>();
     public ArrayList<String> copiedPaths = new ArrayList<>();
     public int selectedCount;
@@ -198,6 +198,7 @@ public class StatusPictureAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public class StatusPictureViewHolder extends RecyclerView.ViewHolder   {
+        public final StatusPictureAdapter adapter = StatusPictureAdapter.this;
 
         public ImageView thumbnail;
         public ImageView shareButton;

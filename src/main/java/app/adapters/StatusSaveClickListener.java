@@ -30,7 +30,7 @@ public final class StatusSaveClickListener implements View.OnClickListener {
         if (!statusAdapter.selectionMode) {
             // Notified before the existence check, so it fires even when the file was already
             // saved.
-            statusAdapter.itemListener.onSaveClick();
+            statusAdapter.itemListener.onComplete();
             ModelStatus statusModel = StatusPictureAdapter.statusList.get(position);
             File file = new File(statusModel.getFull_path());
 

@@ -18,7 +18,7 @@ import com.dorraro.downloader.video.image.saver.R;
 import com.dorraro.downloader.video.image.saver.model.CandidatesModel;
 import com.dorraro.downloader.video.image.saver.model.ItemModel;
 
-import common.text.TextJoiner;
+import app.util.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class WhatsAppStatusAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<ItemModel> items;
     public ProgressDialog progressDialog;
-    public String savePath = TextJoiner.join(new StringBuilder(), "/WhatsAppInstaStatuses/Insta_Saver/");
+    public String savePath = StringUtil.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Insta_Saver/");
 
     public static class StatusViewHolder extends RecyclerView.ViewHolder {
         public ImageView downloadButton;
@@ -141,14 +141,14 @@ public class WhatsAppStatusAdapter extends RecyclerView.Adapter {
        // Not cancelable; only the completion or error callback dismisses it.
        this.progressDialog.setCancelable(false);
        this.progressDialog.show();
-       f.d.n.d_2 downloadRequest = new f.d.n.d_2(url, de_Path, fileName);
-        f.d.n.a downloadManager = new f.d.n.a(downloadRequest);
+       com.downloader.request.DownloadRequestBuilder downloadRequest = new com.downloader.request.DownloadRequestBuilder(url, de_Path, fileName);
+        com.downloader.request.DownloadRequest downloadManager = new com.downloader.request.DownloadRequest(downloadRequest);
 
-        downloadManager.m = CompletionNoOpListener.INSTANCE;
+        downloadManager.setOnStartOrResumeListener(CompletionNoOpListener.INSTANCE);
 
-        downloadManager.n = PauseNoOpListener.INSTANCE;
-        downloadManager.k = new DownloadProgressListener(this);
-        downloadManager.d(new f.d.b() {
+        downloadManager.setOnPauseListener(PauseNoOpListener.INSTANCE);
+        downloadManager.setOnProgressListener(new DownloadProgressListener(this));
+        downloadManager.start(new com.downloader.OnDownloadListener() {
 
             @Override
             public void onDownloadComplete() {
@@ -173,7 +173,7 @@ public class WhatsAppStatusAdapter extends RecyclerView.Adapter {
 
 
             @Override
-            public void onError(f.d.a error) {
+            public void onError(com.downloader.Error error) {
                 try {
 
                     // On error the download button is restored so the item can be downloaded

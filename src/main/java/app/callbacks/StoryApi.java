@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.dorraro.downloader.video.image.saver.model.FullDetailModel;
 import com.dorraro.downloader.video.image.saver.model.StoryModel;
 
-import i.b.k_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -17,17 +17,17 @@ import retrofit2.http.Url;
 public interface StoryApi {
 
     @GET
-    k_2<JsonObject> fetchJson(@Url String storyUrl,
+    Observable<JsonObject> fetchJson(@Url String storyUrl,
                                      @Header("Cookie") String cookie,
                                      @Header("User-Agent") String userAgent);
 
     @GET
-    k_2<FullDetailModel> fetchFullDetail(@Url String detailUrl,
+    Observable<FullDetailModel> fetchFullDetail(@Url String detailUrl,
                                                 @Header("Cookie") String cookie,
                                                 @Header("User-Agent") String userAgent);
 
     @GET
-    k_2<StoryModel> fetchStory(@Url String storyUrl,
+    Observable<StoryModel> fetchStory(@Url String storyUrl,
                                       @Header("Cookie") String cookie,
                                       @Header("User-Agent") String userAgent);
 

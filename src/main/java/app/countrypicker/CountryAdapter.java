@@ -12,9 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
+import com.rilixtech.widget.countrycodepicker.CountryUtils;
 import com.dorraro.downloader.video.image.saver.R;
-
-import f.e.b.b.h.a.yy2;
 
 import java.util.List;
 import java.util.Locale;
@@ -93,7 +92,7 @@ public class CountryAdapter extends ArrayAdapter<Country> {
 
             String secondaryText;
 
-            if (picker.t) {
+            if (picker.hideNameCode) {
                 secondaryText = customCountryName;
             } else {
                 secondaryText = context.getString(R.string.country_name_and_code, customCountryName, customISO);
@@ -101,7 +100,7 @@ public class CountryAdapter extends ArrayAdapter<Country> {
 
             holder.countryNameView.setText(secondaryText);
 
-            if (picker.D) {
+            if (picker.hidePhoneCode) {
                 holder.codeView.setVisibility(View.GONE);
             } else {
                 String phoneCode = context.getString(R.string.phone_code, country.dialCode);
@@ -114,7 +113,7 @@ public class CountryAdapter extends ArrayAdapter<Country> {
                 holder.countryNameView.setTypeface(typeFace);
             }
 
-            holder.flagView.setImageResource(yy2.Q(country));
+            holder.flagView.setImageResource(CountryUtils.getFlagDrawableResId(country));
 
             int dialogTextColor = picker.getDialogTextColor();
             // The colour is only applied when it differs from the default, so rows keep their

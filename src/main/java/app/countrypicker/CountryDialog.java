@@ -14,9 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
+import com.rilixtech.widget.countrycodepicker.CountryUtils;
 import com.dorraro.downloader.video.image.saver.R;
-
-import f.e.b.b.h.a.yy2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,14 +72,14 @@ public class CountryDialog extends Dialog {
             searchEdit.setHintTextColor(Color.argb(Math.round(Color.alpha(dialogTextColor) * 0.7f), Color.red(dialogTextColor), Color.green(dialogTextColor), Color.blue(dialogTextColor)));
         }
 
-        picker.e();
-        picker.f();
-        picker.e();
+        picker.refreshCustomCountries();
+        picker.refreshPreferredCountries();
+        picker.refreshCustomCountries();
 
         // The custom list is used only when non-null and non-empty. It must be set before
         // filterCountries, which iterates it.
         allCountries = picker.getCustomCountries() != null && picker.getCustomCountries().size() > 0
-                ? picker.getCustomCountries() : yy2.M(picker.getContext());
+                ? picker.getCustomCountries() : CountryUtils.getAllCountries(picker.getContext());
         // An empty query matches everything, giving the full list with preferred countries first.
         filteredCountries = filterCountries("");
         // The adapter keeps this list instance, and later searches mutate it rather than replace
@@ -89,7 +88,7 @@ public class CountryDialog extends Dialog {
 
         // With search hidden, the list height wraps its content. The cast requires the list's
         // parent to be a RelativeLayout.
-        if (!picker.v) {
+        if (!picker.searchAllowed) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) countryListView.getLayoutParams();
             lp.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
             countryListView.setLayoutParams(lp);
@@ -99,11 +98,11 @@ public class CountryDialog extends Dialog {
         countryListView.setAdapter(adapter);
         inputMethodManager = (InputMethodManager) picker.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        if (picker.v) {
+        if (picker.searchAllowed) {
             if (searchEdit != null) {
                 searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 
-                if (picker.A) {
+                if (picker.keyboardAutoPopOnSearch) {
                     if (inputMethodManager != null) {
                         // Opens the soft keyboard as soon as the dialog is built, when search is
                         // shown.

@@ -16,10 +16,10 @@ public class PickerClickListener implements View.OnClickListener {
         if (picker.isClickable()) {
             // One dialog is created and reused. Dialog.onCreate runs only on the first show, so
             // styling is applied once.
-            if (picker.C == null) {
-                picker.C = new CountryDialog(picker);
+            if (picker.countryDialog == null) {
+                picker.countryDialog = new CountryDialog(picker);
             }
-            picker.C.show();
+            picker.countryDialog.show();
         }
     }
 }

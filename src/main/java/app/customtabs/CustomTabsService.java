@@ -7,13 +7,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
 
 import java.util.List;
 
 public interface CustomTabsService extends IInterface {
-    boolean mayLaunchUrl(SessionCallback sessionCallback, Uri uri, Bundle bundle, List<Bundle> list) throws RemoteException;
+    boolean mayLaunchUrl(ICustomTabsCallback sessionCallback, Uri uri, Bundle bundle, List<Bundle> list) throws RemoteException;
 
-    boolean newSession(SessionCallback sessionCallback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback sessionCallback) throws RemoteException;
 
     boolean warmup(long value) throws RemoteException;
 
@@ -37,7 +38,7 @@ public interface CustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean newSession(SessionCallback sessionCallback) throws RemoteException {
+            public boolean newSession(ICustomTabsCallback sessionCallback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 boolean result = false;
@@ -45,9 +46,9 @@ public interface CustomTabsService extends IInterface {
                     // The token must equal the descriptor the service checks, or the call is
                     // rejected.
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    // The callback must be a SessionCallback.Stub, or this cast throws
+                    // The callback must be an ICustomTabsCallback.Stub, or this cast throws
                     // ClassCastException. Unlike mayLaunchUrl, null is not handled specially here.
-                    data.writeStrongBinder((SessionCallback.Stub) sessionCallback);
+                    data.writeStrongBinder((ICustomTabsCallback.Stub) sessionCallback);
                     // Code 3 is newSession, 2 is warmup and 4 is mayLaunchUrl. Reordering them
                     // calls the wrong remote method.
                     this.iBinder.transact(3, data, reply, 0);
@@ -85,13 +86,13 @@ public interface CustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean mayLaunchUrl(SessionCallback sessionCallback, Uri uri, Bundle bundle, List<Bundle> list) throws RemoteException {
+            public boolean mayLaunchUrl(ICustomTabsCallback sessionCallback, Uri uri, Bundle bundle, List<Bundle> list) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 boolean result = true;
                 try {
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    data.writeStrongBinder(sessionCallback != null ? (SessionCallback.Stub) sessionCallback : null);
+                    data.writeStrongBinder(sessionCallback != null ? (ICustomTabsCallback.Stub) sessionCallback : null);
                     // A 1/0 presence flag precedes each nullable parcelable, so the receiver knows
                     // whether a payload follows.
                     if (uri != null) {

@@ -33,10 +33,10 @@ public final  class AddTextFragmentClickListener implements View.OnClickListener
 
         // Each click builds a new AddTextFragment for container R.id.frmlayll.
         AddTextFragment addTextFragment = new AddTextFragment();
-        e.o.b.q supportFragmentManager = activity.getSupportFragmentManager();
-        e.o.b.a transaction = new e.o.b.a(supportFragmentManager);
-        transaction.h(R.id.frmlayll, addTextFragment);
-        transaction.c(null);
-        transaction.d();
+        androidx.fragment.app.FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.frmlayll, addTextFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

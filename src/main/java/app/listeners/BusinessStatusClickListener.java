@@ -87,7 +87,7 @@ public final  class BusinessStatusClickListener implements View.OnClickListener 
             Snackbar.make(homeFragment.getActivity().findViewById(android.R.id.content), "Bussiness Whatsapp Not Installed", Snackbar.LENGTH_SHORT).show();
         }
         // 8388611 is Gravity.START.
-        activity.drawer.b(8388611);
+        activity.drawer.closeDrawer(8388611);
 
 
         try {

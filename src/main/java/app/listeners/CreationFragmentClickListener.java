@@ -34,10 +34,10 @@ public final  class CreationFragmentClickListener implements View.OnClickListene
 
         // Each click builds a new CreationActivity fragment for container R.id.frmlayll.
         CreationActivity creationActivity = new CreationActivity();
-        e.o.b.q supportFragmentManager = activity.getSupportFragmentManager();
-        e.o.b.a transaction = new e.o.b.a(supportFragmentManager);
-        transaction.h(R.id.frmlayll, creationActivity);
-        transaction.c(null);
-        transaction.d();
+        androidx.fragment.app.FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.frmlayll, creationActivity);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.dorraro.downloader.video.image.saver.activity.ImageViewerActivity;
 
-import f.d.c;
+import com.downloader.OnPauseListener;
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-public final class ImageViewerPauseListener implements c {
+public final class ImageViewerPauseListener implements OnPauseListener {
     public static final ImageViewerPauseListener instance = new ImageViewerPauseListener();
 
     @Override

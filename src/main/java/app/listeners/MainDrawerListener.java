@@ -17,6 +17,6 @@ public final class MainDrawerListener implements android.view.View.OnClickListen
         MainActivity activity = this.activity;
         activity.spinner.setSelection(0);
         activity.homeFragment.loadWhatsAppStatuses();
-        activity.drawer.b(8388611);
+        activity.drawer.closeDrawer(8388611);
     }
 }

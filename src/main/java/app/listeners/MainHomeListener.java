@@ -24,7 +24,7 @@ public final class MainHomeListener implements View.OnClickListener {
         mainActivity.editor_new.putBoolean("check_new", true);
         mainActivity.editor_new.apply();
         // 8388611 is Gravity.START, the same edge the drawer opens from.
-        mainActivity.drawer.b(8388611);
+        mainActivity.drawer.closeDrawer(8388611);
         Intent intent = new Intent(mainActivity, Activity_Home.class);
         // REORDER_TO_FRONT (131072) and NO_ANIMATION (65536) reuse an open Activity_Home without a
         // transition.

@@ -74,7 +74,7 @@ public final class MainRefreshListener implements android.view.View.OnClickListe
         if (!fragment.isPackageInstalled("com.gbwhatsapp") && fragment.getActivity() != null) {
             Snackbar.make(fragment.getActivity().findViewById(android.R.id.content), "GBWhatsapp not installed", Snackbar.LENGTH_SHORT).show();
         }
-        activity.drawer.b(8388611);
+        activity.drawer.closeDrawer(8388611);
         try {
             InterstitialAd interstitialAd = MainActivity.mInterstitialAd;
             if (interstitialAd != null) {

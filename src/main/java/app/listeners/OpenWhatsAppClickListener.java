@@ -39,7 +39,7 @@ public final  class OpenWhatsAppClickListener implements View.OnClickListener {
         }
         MainActivity.OpenApp(activity, packageName, whatsApp);
         // 8388611 is Gravity.START.
-        activity.drawer.b(8388611);
+        activity.drawer.closeDrawer(8388611);
 
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.karumi.dexter.Dexter;
 import com.dorraro.downloader.video.image.saver.activity.Permission_Activity;
-import com.dorraro.downloader.video.image.saver.activity.Permission_Activity$1;
 
 import java.util.Objects;
 
@@ -22,8 +21,8 @@ public final class PermissionRequestListener implements View.OnClickListener {
     public final void onClick(View view) {
         Permission_Activity permission_Activity = this.activity;
         Objects.requireNonNull(permission_Activity);
-        // Grants and denials go to Permission_Activity$1 and request errors go to
+        // Grants and denials go to Permission_Activity.PermissionsListener and request errors go to
         // PermissionErrorListener. onSameThread delivers these callbacks on the calling thread.
-        Dexter.withContext(permission_Activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new Permission_Activity$1(permission_Activity)).withErrorListener(new PermissionErrorListener(permission_Activity)).onSameThread().check();
+        Dexter.withContext(permission_Activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new Permission_Activity.PermissionsListener(permission_Activity)).withErrorListener(new PermissionErrorListener(permission_Activity)).onSameThread().check();
     }
 }

@@ -30,10 +30,10 @@ public final class ToolsTabListener implements View.OnClickListener {
         // A new fragment is created on each click. The transaction is added to the back stack, so
         // back returns to the previous state.
         Fragment_Tools fragment_tools = new Fragment_Tools();
-        e.o.b.q supportFragmentManager = activity.getSupportFragmentManager();
-        e.o.b.a transaction = new e.o.b.a(supportFragmentManager);
-        transaction.h(R.id.frmlayll, fragment_tools);
-        transaction.c(null);
-        transaction.d();
+        androidx.fragment.app.FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.frmlayll, fragment_tools);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

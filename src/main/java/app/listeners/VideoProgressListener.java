@@ -2,15 +2,15 @@ package app.listeners;
 
 import com.dorraro.downloader.video.image.saver.activity.Video_View;
 
-import f.d.d_2;
-import f.d.g_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 import java.util.Objects;
 
 /**
  * Download progress callback for the video screen.
  */
-public final class VideoProgressListener implements d_2 {
+public final class VideoProgressListener implements OnProgressListener {
     public final Video_View activity;
 
     public VideoProgressListener(Video_View video_View) {
@@ -18,11 +18,11 @@ public final class VideoProgressListener implements d_2 {
     }
 
     @Override
-    public final void a(g_2 progressInfo) {
+    public final void onProgress(Progress progressInfo) {
         Video_View video_View = this.activity;
         Objects.requireNonNull(video_View);
-        // The percentage is multiplied before dividing, so b=300 and d=1200 give
-        // "Downloading...25%". d must be non-zero.
-        video_View.progressDialog.setMessage("Downloading..." + ((progressInfo.b * 100L) / progressInfo.d) + "%");
+        // The percentage is multiplied before dividing, so currentBytes=300 and totalBytes=1200 give
+        // "Downloading...25%". totalBytes must be non-zero.
+        video_View.progressDialog.setMessage("Downloading..." + ((progressInfo.currentBytes * 100L) / progressInfo.totalBytes) + "%");
     }
 }

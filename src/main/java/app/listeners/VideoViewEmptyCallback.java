@@ -2,17 +2,17 @@ package app.listeners;
 
 import com.dorraro.downloader.video.image.saver.activity.VIdeoViewerActivity;
 
-import f.d.e_2;
+import com.downloader.OnStartOrResumeListener;
 
 /**
  * Shared stateless instance; callers use INSTANCE instead of creating new ones.
  */
-public final  class VideoViewEmptyCallback implements e_2 {
+public final  class VideoViewEmptyCallback implements OnStartOrResumeListener {
     public static final VideoViewEmptyCallback INSTANCE = new VideoViewEmptyCallback();
 
 
     @Override
-    public final void a() {
+    public final void onStartOrResume() {
         // Only reads the activity's static field; nothing else happens here.
         int zeroValue = VIdeoViewerActivity.ZERO_VALUE;
     }

@@ -1,11 +1,11 @@
 package app.listeners;
 
-import f.d.c;
+import com.downloader.OnPauseListener;
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-public final class VideoViewPauseListener implements c {
+public final class VideoViewPauseListener implements OnPauseListener {
     public static final VideoViewPauseListener instance = new VideoViewPauseListener();
 
     @Override

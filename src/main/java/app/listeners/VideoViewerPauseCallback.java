@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.dorraro.downloader.video.image.saver.activity.VIdeoViewerActivity;
 
-import f.d.c;
+import com.downloader.OnPauseListener;
 
 /**
  * Shared stateless instance; callers use INSTANCE instead of creating new ones.
  */
-public final  class VideoViewerPauseCallback implements c {
+public final  class VideoViewerPauseCallback implements OnPauseListener {
     public static final VideoViewerPauseCallback INSTANCE = new VideoViewerPauseCallback();
 
 

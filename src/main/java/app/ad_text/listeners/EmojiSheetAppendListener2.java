@@ -1,19 +1,19 @@
 package app.ad_text.listeners;
 
-import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_EmojiSheet$1;
+import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_EmojiSheet;
 import com.dorraro.downloader.video.image.saver.ad_text.interfaces.Interface_RecyclerViewItem;
 
 public final class EmojiSheetAppendListener2 implements Interface_RecyclerViewItem {
-    public final Fragment_EmojiSheet$1 sheet;
+    public final Fragment_EmojiSheet sheet;
 
     @Override
     public final void onItemClick(int i, String str) {
         // Appends the item's string at the end of the text, not at the cursor; the position i is
         // unused.
-        this.sheet.this$0.mEditText.getEditableText().append(str);
+        this.sheet.mEditText.getEditableText().append(str);
     }
 
-    public EmojiSheetAppendListener2(Fragment_EmojiSheet$1 sheet) {
+    public EmojiSheetAppendListener2(Fragment_EmojiSheet sheet) {
         this.sheet = sheet;
     }
 }

@@ -24,7 +24,7 @@ public final class DeleteAlbumConfirmListener implements DialogInterface.OnClick
 		int position = this.position;
 		Objects.requireNonNull(holder);
 		// Expects a directory here; File.list() returns null for a plain file.
-		File albumFolder = new File(holder.items.get(position).path);
+		File albumFolder = new File(holder.albums.get(position).path);
 		// Deletes the files directly inside the album folder
 		if (albumFolder.exists()) {
 		  String[] children = albumFolder.list();
@@ -35,13 +35,13 @@ public final class DeleteAlbumConfirmListener implements DialogInterface.OnClick
 		  }
 		} 
 		// The entry is removed even if the folder was missing or some deletes failed.
-		holder.items.remove(position);
+		holder.albums.remove(position);
 		holder.notifyDataSetChanged();
 		// Shows the empty state once the last album is gone.
-		if (holder.items.size() == 0) {
-		  holder.activity.emptyView.setVisibility(View.VISIBLE);
+		if (holder.albums.size() == 0) {
+		  ((WClearCatchActivity) holder.context).emptyView.setVisibility(View.VISIBLE);
 		}
-		View contentView = holder.activity.findViewById(android.R.id.content);
+		View contentView = holder.context.findViewById(android.R.id.content);
 
         Snackbar snackbar = Snackbar.make(contentView, "Album Delete", Snackbar.LENGTH_SHORT);
         snackbar.show();

@@ -22,8 +22,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 		Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, WC_ItemsViewActivity.class);
         intent.putExtra("Strpath", "Clear");
-        // Position indexes activity.cacheItems, so it must match the order the list shows.
-        intent.putExtra("Name", activity.cacheItems.get(position).name);
+        // Position indexes activity.albums, so it must match the order the list shows.
+        intent.putExtra("Name", activity.albums.get(position).name);
         // Reuses an existing instance of the activity instead of stacking another one.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -34,7 +34,7 @@ public final class AudioDownloadClickListener implements View.OnClickListener {
         // Only these five escapes are decoded; for example "a%2Fb.mp4%3Fx%3D1" becomes
         // "a/b.mp4?x=1".
         String decodedUrl = originalUrl.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
-        String baseName = n.a.a.b.a.b(n.a.a.b.a.c(decodedUrl, "?"), "/");
+        String baseName = org.apache.commons.lang3.StringUtils.substringAfterLast(org.apache.commons.lang3.StringUtils.substringBefore(decodedUrl, "?"), "/");
         // The audio file keeps the video's name, with .mp4 swapped for .mp3.
         baseName = baseName.replace(".mp4", ".mp3");
         if (!new File(fragment.saveDirectory + baseName).exists()) {

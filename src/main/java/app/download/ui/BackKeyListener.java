@@ -5,20 +5,20 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * The back key closes the dialog and clears isDialogShowing. Other keys are returned unhandled.
+ * The back key closes the dialog and clears noInternetShown. Other keys are returned unhandled.
  */
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
-    public final InstaFragment fragment;
+    public final InstagramDownloadFragment fragment;
     public final Dialog dialog;
 
-    public BackKeyListener(InstaFragment instaFragment, Dialog dialog) {
+    public BackKeyListener(InstagramDownloadFragment instaFragment, Dialog dialog) {
         this.fragment = instaFragment;
         this.dialog = dialog;
     }
 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        InstaFragment instaFragment = this.fragment;
+        InstagramDownloadFragment instaFragment = this.fragment;
         Dialog dialog = this.dialog;
         boolean handled = false;
         // The key action is not checked, so this runs on both key down and key up.
@@ -30,7 +30,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    instaFragment.isDialogShowing = false;
+                    instaFragment.noInternetShown = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

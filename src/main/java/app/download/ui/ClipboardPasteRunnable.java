@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 // Copies a Facebook link from the clipboard into the URL field and processes it
 public final class ClipboardPasteRunnable implements Runnable {
-    public final FacebookFragment fragment;
+    public final FacebookDownloadFragment fragment;
 
-    public ClipboardPasteRunnable(FacebookFragment fragment0) {
+    public ClipboardPasteRunnable(FacebookDownloadFragment fragment0) {
         fragment = fragment0;
     }
 
     @Override
     public final void run() {
-        FacebookFragment owner = fragment;
+        FacebookDownloadFragment owner = fragment;
         try {
             if (owner.clipboardManager.hasPrimaryClip()) {
                 ClipData primaryClip = owner.clipboardManager.getPrimaryClip();
@@ -26,8 +26,8 @@ public final class ClipboardPasteRunnable implements Runnable {
                 // The URL field is filled and processed only when the text is non-empty and
                 // contains the host string.
                 if (!TextUtils.isEmpty(text) && text.contains("facebook.com")) {
-                    FacebookFragment.urlInput.setText(text);
-                    owner.processUrl();
+                    FacebookDownloadFragment.urlInput.setText(text);
+                    owner.fetchMedia();
                 }
             }
         } catch (Exception e) {

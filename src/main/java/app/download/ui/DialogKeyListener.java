@@ -7,21 +7,21 @@ import android.view.KeyEvent;
 import java.util.Objects;
 
 /**
- * Handles the back key on a dialog shown by FacebookFragment by dismissing it and resetting
+ * Handles the back key on a dialog shown by FacebookDownloadFragment by dismissing it and resetting
  * noInternetShown.
  */
 public final class DialogKeyListener implements DialogInterface.OnKeyListener {
-    public final FacebookFragment fragment;
+    public final FacebookDownloadFragment fragment;
     public final Dialog dialog;
 
-    public DialogKeyListener(FacebookFragment fragment, Dialog dialog) {
+    public DialogKeyListener(FacebookDownloadFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        FacebookFragment fb = this.fragment;
+        FacebookDownloadFragment fb = this.fragment;
         Dialog dialog = this.dialog;
 
         // Other keys return false so the dialog handles them itself.

@@ -11,7 +11,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        EditText editText = InstaFragment.urlInput;
+        EditText editText = InstagramDownloadFragment.urlInput;
         dialogInterface.cancel();
     }
 }

@@ -8,21 +8,21 @@ import android.view.View;
  * is showing.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final FacebookFragment fragment;
+    public final FacebookDownloadFragment fragment;
 
-    public DismissDialogClickListener(FacebookFragment fragment0) {
+    public DismissDialogClickListener(FacebookDownloadFragment fragment0) {
         fragment = fragment0;
     }
 
     @Override
     public final void onClick(View view) {
-        FacebookFragment owner = fragment;
+        FacebookDownloadFragment owner = fragment;
         // A detached fragment has no activity. The resulting exception is only logged.
         try {
             if (!owner.getActivity().isFinishing()) {
-                Dialog dialog = owner.dialog;
+                Dialog dialog = owner.imageDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    owner.dialog.dismiss();
+                    owner.imageDialog.dismiss();
                 }
             }
         } catch (Exception e) {

@@ -8,17 +8,17 @@ import com.dorraro.downloader.video.image.saver.R;
 import com.dorraro.downloader.video.image.saver.utils.Utils;
 
 public final class DownloadClickListener2 implements View.OnClickListener {
-    public final FacebookFragment fragment;
+    public final FacebookDownloadFragment fragment;
 
-    public DownloadClickListener2(FacebookFragment fragment0) {
+    public DownloadClickListener2(FacebookDownloadFragment fragment0) {
         fragment = fragment0;
     }
 
     @Override
     public final void onClick(View view) {
         int id;
-        FacebookFragment owner = fragment;
-        String s0 = FacebookFragment.urlInput.getText().toString();
+        FacebookDownloadFragment owner = fragment;
+        String s0 = FacebookDownloadFragment.urlInput.getText().toString();
 
         // Empty input and input not matching Patterns.WEB_URL each show a toast. Only a matching
         // URL reaches processUrl.
@@ -28,11 +28,11 @@ public final class DownloadClickListener2 implements View.OnClickListener {
             id = R.string.enter_valid_url;
         else {
             Utils.checkfb = false;
-            // The previous download URL and title are cleared so processUrl starts without stale
+            // The previous requested URL and input text are cleared so fetchMedia starts without stale
             // values.
-            owner.downloadUrl = "";
-            owner.downloadTitle = "";
-            owner.processUrl();
+            owner.lastRequestedUrl = "";
+            owner.lastInputText = "";
+            owner.fetchMedia();
             return;
         }
 

@@ -12,11 +12,11 @@ import com.dorraro.downloader.video.image.saver.R;
  * on the fragment.
  */
 public final class DownloadProgressDialogHelper
-implements f.d.e_2 {
-    public final FacebookFragment fragment;
+implements com.downloader.OnStartOrResumeListener {
+    public final FacebookDownloadFragment fragment;
 
     @Override
-    public final void a() {
+    public final void onStartOrResume() {
         // Nothing is built when the fragment has no context.
         if (this.fragment.context != null) {
             this.fragment.progressDialog = new Dialog(this.fragment.context);
@@ -36,7 +36,7 @@ implements f.d.e_2 {
         }
     }
 
-    public DownloadProgressDialogHelper(FacebookFragment facebookFragment) {
+    public DownloadProgressDialogHelper(FacebookDownloadFragment facebookFragment) {
         this.fragment = facebookFragment;
     }
 }

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.util.PathHelper;
+import app.util.StringUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import org.apache.commons.lang3.StringUtils;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
@@ -86,8 +87,8 @@ public class FacebookDownloadFragment extends Fragment {
      * Folder is created with mkdirs here and in fetchMedia, because startDownload only calls
      * mkdir, which needs the parent to exist.
      */
-    public File saveFolder = new File(PathHelper.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Facebook_Saver"));
-    public String saveDirectory = PathHelper.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Facebook_Saver/");
+    public File saveFolder = new File(StringUtil.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Facebook_Saver"));
+    public String saveDirectory = StringUtil.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Facebook_Saver/");
     public Dialog imageDialog;
     public AlertDialog videoDialog;
 
@@ -97,7 +98,7 @@ public class FacebookDownloadFragment extends Fragment {
      * it. For another type, or a video URL without ".mp4", the directory stays null.
      */
     public void startDownload(String str, final String str2, String str3) {
-        File file = new File(PathHelper.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Facebook_Saver/"));
+        File file = new File(StringUtil.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Facebook_Saver/"));
         String str4 = null;
         if (str3.equalsIgnoreCase("Video")) {
             if (str.contains(".mp4")) {
@@ -129,13 +130,13 @@ public class FacebookDownloadFragment extends Fragment {
                 file4.delete();
             }
         }
-        f.d.n.d_2 requestBuilder = new f.d.n.d_2(str, str4, str2);
-        f.d.n.a request = new f.d.n.a(requestBuilder);
-        request.m = new DownloadProgressDialogHelper(this);
-        request.n = PauseCallback.INSTANCE;
+        com.downloader.request.DownloadRequestBuilder requestBuilder = new com.downloader.request.DownloadRequestBuilder(str, str4, str2);
+        com.downloader.request.DownloadRequest request = new com.downloader.request.DownloadRequest(requestBuilder);
+        request.setOnStartOrResumeListener(new DownloadProgressDialogHelper(this));
+        request.setOnPauseListener(PauseCallback.INSTANCE);
         // Receives progress and updates the bar and percentage text.
-        request.k = new DownloadProgressListener(this);
-        request.d(new f.d.b() {
+        request.setOnProgressListener(new DownloadProgressListener(this));
+        request.start(new com.downloader.OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 // Asks the media scanner to index the file so it shows up in gallery apps.
@@ -177,10 +178,10 @@ public class FacebookDownloadFragment extends Fragment {
             }
 
             @Override
-            public void onError(f.d.a error) {
+            public void onError(com.downloader.Error error) {
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(FacebookDownloadFragment.this.context, "Something went wrong....", 0).show();
-                if (FacebookDownloadFragment.this.isDetached() && !FacebookDownloadFragment.this.getActivity().isFinishing()) {
+                if (!FacebookDownloadFragment.this.isDetached() && !FacebookDownloadFragment.this.getActivity().isFinishing()) {
                     if (FacebookDownloadFragment.this.progressDialog != null && FacebookDownloadFragment.this.progressDialog.isShowing()) {
                         FacebookDownloadFragment.this.progressDialog.dismiss();
                     }
@@ -292,7 +293,7 @@ public class FacebookDownloadFragment extends Fragment {
                     FacebookDownloadFragment.this.mediaUrl = document2.select("meta[property=\"og:image\"]").last().attr("content");
                     // Only these five percent escapes are decoded; other escapes stay in the URL
                     // and in the derived file name.
-                    String fileName = n.a.a.b.a.b(n.a.a.b.a.c(FacebookDownloadFragment.this.mediaUrl.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&"), "?"), "/");
+                    String fileName = StringUtils.substringAfterLast(StringUtils.substringBefore(FacebookDownloadFragment.this.mediaUrl.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&"), "?"), "/");
                     if (!new File(FacebookDownloadFragment.this.saveDirectory + fileName).exists()) {
                         FacebookDownloadFragment.this.loadingAnimation.setVisibility(View.GONE);
                         if (!FacebookDownloadFragment.this.lastRequestedUrl.equals("")) {
@@ -353,7 +354,7 @@ public class FacebookDownloadFragment extends Fragment {
         this.downloadCard.setLayerType(1, null);
         this.loadingAnimation = (LottieAnimationView) inflate.findViewById(R.id.animationView);
         this.loadingAnimation.setAnimation("loading.json");
-        this.loadingAnimation.g();
+        this.loadingAnimation.playAnimation();
         if (!this.saveFolder.exists()) {
             this.saveFolder.mkdirs();
         }

@@ -89,7 +89,7 @@ public class FacebookStatusFragment extends Fragment implements PositionListener
             // view are left unchanged.
             if (directory.isDirectory()) {
                 File[] files = directory.listFiles();
-                Arrays.sort(files, SavedFileComparator.INSTANCE);
+                Arrays.sort(files, FileDateDescComparatorD.INSTANCE);
                 for (File file : files) {
                     filePaths.add(file.getAbsolutePath());
                 }

@@ -14,15 +14,15 @@ import java.io.File;
  * go to the image viewer.
  */
 public final class FileOpenClickListener implements View.OnClickListener {
-    public final InstaFragment fragment;
+    public final InstagramDownloadFragment fragment;
 
-    public FileOpenClickListener(InstaFragment instaFragment) {
+    public FileOpenClickListener(InstagramDownloadFragment instaFragment) {
         this.fragment = instaFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        InstaFragment instaFragment = this.fragment;
+        InstagramDownloadFragment instaFragment = this.fragment;
 
         // An empty path ignores the tap. A path whose file no longer exists shows a toast instead.
         if (!instaFragment.lastDownloadedPath.equals("")) {

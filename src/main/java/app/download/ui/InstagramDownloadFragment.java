@@ -56,8 +56,10 @@ import com.dorraro.downloader.video.image.saver.utils.Utils;
 
 import app.adapters.StoryTrayAdapter;
 import app.adapters.WhatsAppStatusAdapter;
-import app.text.Substrings;
-import app.util.Strings;
+import app.util.StringUtil;
+import org.apache.commons.lang3.StringUtils;
+
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,14 +107,14 @@ public class InstagramDownloadFragment extends Fragment {
      * downloadMainDirectory names the same folder without the slash and is the one created with
      * mkdirs().
      */
-    public String downloadFolder = Strings.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Insta_Saver/");
+    public String downloadFolder = StringUtil.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Insta_Saver/");
     public ClipboardManager clipboard;
     public ArrayList<Download_Model> downloadStories = new ArrayList<>();
     public boolean noInternetShown = false;
-    public File downloadMainDirectory = new File(Strings.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Insta_Saver"));
+    public File downloadMainDirectory = new File(StringUtil.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Insta_Saver"));
 
     // Receives the post JSON and queues every photo/video that is not saved yet
-    public i.b.b0.c<JsonObject> dataObservable = new i.b.b0.c<JsonObject>() {
+    public DisposableObserver<JsonObject> dataObservable = new DisposableObserver<JsonObject>() {
         @Override
         public void onComplete() {
         }
@@ -334,7 +336,7 @@ public class InstagramDownloadFragment extends Fragment {
             }
         }
     };
-    public i.b.b0.c<StoryModel> storiesObservable = new i.b.b0.c<StoryModel>() {
+    public ResultListener storiesObservable = new ResultListener() {
         @Override
         public void onComplete() {
             loadingBar.setVisibility(View.GONE);
@@ -358,7 +360,7 @@ public class InstagramDownloadFragment extends Fragment {
                 loadingBar.setVisibility(View.GONE);
                 try {
                     if (stories.size() != 0) {
-                        storyAdapter = new StoryTrayAdapter(context, stories, new StoryUserCallback(this));
+                        storyAdapter = new StoryTrayAdapter(context, stories, new ResultHolder(this));
                         userList.setAdapter(storyAdapter);
                         storyAdapter.notifyDataSetChanged();
                     }
@@ -370,7 +372,7 @@ public class InstagramDownloadFragment extends Fragment {
             }
         }
     };
-    public i.b.b0.c<FullDetailModel> reelObservable = new i.b.b0.c<FullDetailModel>() {
+    public DisposableObserver<FullDetailModel> reelObservable = new DisposableObserver<FullDetailModel>() {
         @Override
         public void onComplete() {
             loadingBar.setVisibility(View.GONE);
@@ -403,6 +405,13 @@ public class InstagramDownloadFragment extends Fragment {
         }
 
     };
+
+    /**
+     * The stories observer; the tray adapter reaches the fragment through it.
+     */
+    public abstract class ResultListener extends DisposableObserver<StoryModel> {
+        public final InstagramDownloadFragment fragment = InstagramDownloadFragment.this;
+    }
 
     /**
      * Registers the path under the images collection with a fixed image/jpeg type, whatever the
@@ -450,7 +459,7 @@ public class InstagramDownloadFragment extends Fragment {
             exception.printStackTrace();
             Toast.makeText(context, getResources().getString(R.string.enter_valid_url), Toast.LENGTH_SHORT).show();
         }
-        String str = Strings.join(rectifiedUrl, "?__a=1");
+        String str = StringUtil.join(rectifiedUrl, "?__a=1");
         try {
             if (new Utils(context).isNetworkAvailable()) {
                 // The request carries the stored user id and session id as a cookie. Without an
@@ -488,7 +497,7 @@ public class InstagramDownloadFragment extends Fragment {
         noDataText = (TextView) rootView.findViewById(R.id.txt_nodata);
         loadingAnimation = (LottieAnimationView) rootView.findViewById(R.id.animationView);
         loadingAnimation.setAnimation("loading.json");
-        loadingAnimation.g();
+        loadingAnimation.playAnimation();
 
         apiClient = CommonClassForAPI.getInstance(getActivity());
 
@@ -530,7 +539,7 @@ public class InstagramDownloadFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i.b.z.a.c.a(dataObservable.b_3);
+        dataObservable.dispose();
     }
 
 
@@ -629,11 +638,11 @@ public class InstagramDownloadFragment extends Fragment {
      * tasks write, because the exists() checks decide what gets queued.
      */
     public String photoFileName(String url) {
-        return Substrings.afterLast(Substrings.before(url, "?"), "/");
+        return StringUtils.substringAfterLast(StringUtils.substringBefore(url, "?"), "/");
     }
 
     public String videoFileName(String url) {
-        return Substrings.afterLast(Substrings.before(url, "?"), "/");
+        return StringUtils.substringAfterLast(StringUtils.substringBefore(url, "?"), "/");
     }
 
     @Override
@@ -669,7 +678,7 @@ public class InstagramDownloadFragment extends Fragment {
         // later rather than run at once.
         clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         Handler handler = new Handler();
-        handler.postDelayed(new ClipboardCheckRunnable(this), 200);
+        handler.postDelayed(new ClipboardPasteTask(this), 200);
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -11,9 +11,9 @@ import com.dorraro.downloader.video.image.saver.utils.SharePrefs;
  * views.
  */
 public class LogoutClickListener implements DialogInterface.OnClickListener {
-    public final InstaFragment owner;
+    public final InstagramDownloadFragment owner;
 
-    public LogoutClickListener(InstaFragment instaFragment) {
+    public LogoutClickListener(InstagramDownloadFragment instaFragment) {
         this.owner = instaFragment;
     }
 

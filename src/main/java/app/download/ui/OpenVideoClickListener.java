@@ -32,7 +32,7 @@ public final class OpenVideoClickListener implements View.OnClickListener {
         // Only these five escapes are decoded; for example "a%2Fb.mp4%3Fx%3D1" becomes
         // "a/b.mp4?x=1".
         String decodedUrl = videoUrl.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
-        String baseName = n.a.a.b.a.b(n.a.a.b.a.c(decodedUrl, "?"), "/");
+        String baseName = org.apache.commons.lang3.StringUtils.substringAfterLast(org.apache.commons.lang3.StringUtils.substringBefore(decodedUrl, "?"), "/");
         // These shared fields are set before the activity starts; only the path travels in the
         // intent.
         Utils.name = baseName;

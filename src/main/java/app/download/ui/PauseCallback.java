@@ -5,7 +5,7 @@ import android.widget.EditText;
 /**
  * Pause callback that reads the shared input field and changes nothing.
  */
-public final class PauseCallback implements f.d.c {
+public final class PauseCallback implements com.downloader.OnPauseListener {
     public static final PauseCallback INSTANCE = new PauseCallback();
 
     @Override

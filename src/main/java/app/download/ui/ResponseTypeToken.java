@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.dorraro.downloader.video.image.saver.model.ResponseModel;
 
@@ -8,7 +9,7 @@ import com.dorraro.downloader.video.image.saver.model.ResponseModel;
  */
 public class ResponseTypeToken extends TypeToken<ResponseModel> {
 
-    public ResponseTypeToken(InstaFragment.ResponseCallback callback) {
+    public ResponseTypeToken(io.reactivex.observers.DisposableObserver<JsonObject> callback) {
     }
 
 }

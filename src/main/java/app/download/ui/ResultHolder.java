@@ -4,9 +4,9 @@ package app.download.ui;
  * Holds one ResultListener, fixed at construction.
  */
 public final class ResultHolder {
-    public final InstaFragment.ResultListener listener;
+    public final InstagramDownloadFragment.ResultListener listener;
 
-    public ResultHolder(InstaFragment.ResultListener listener) {
+    public ResultHolder(InstagramDownloadFragment.ResultListener listener) {
         this.listener = listener;
     }
 }

@@ -68,7 +68,7 @@ public class StatusListFragment extends Fragment implements Callback2 {
             final File files[] = file.listFiles();
             // Sorting happens on the calling thread before the background filter runs, so the kept
             // entries stay in the comparator's order.
-            Arrays.sort(files, StatusFileComparator.INSTANCE);
+            Arrays.sort(files, FileDateDescComparatorB.INSTANCE);
             // This is a one-element array because the anonymous task may only capture effectively
             // final locals but still needs to write the path.
             final String[] path = {""};
@@ -140,7 +140,7 @@ public class StatusListFragment extends Fragment implements Callback2 {
         if (file.exists()) {
 
             final File files[] = file.listFiles();
-            Arrays.sort(files, TypeFileComparator.INSTANCE);
+            Arrays.sort(files, FileDateDescComparatorC.INSTANCE);
             final String[] path = {""};
             new AsyncTask<Void, Void, Void>() {
 

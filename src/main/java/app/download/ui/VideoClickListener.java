@@ -34,7 +34,7 @@ public final class VideoClickListener implements View.OnClickListener {
         String decodedUrl = str.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
         // The name is derived from the decoded URL, so this existence check matches the name
         // startDownload will write.
-        String fileName = n.a.a.b.a.b(n.a.a.b.a.c(decodedUrl, "?"), "/");
+        String fileName = org.apache.commons.lang3.StringUtils.substringAfterLast(org.apache.commons.lang3.StringUtils.substringBefore(decodedUrl, "?"), "/");
         if (!new File(facebookDownloadFragment.saveDirectory + fileName).exists()) {
             // startDownload only prepares the folder for "Video" when the URL contains ".mp4".
             facebookDownloadFragment.startDownload(decodedUrl, fileName, "Video");

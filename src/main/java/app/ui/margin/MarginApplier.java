@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Start and end get the same value, so the margins mirror correctly in both left-to-right and
  * right-to-left layouts.
  */
-public final class MarginApplier extends Lambda implements Function1<ViewGroup.MarginLayoutParams, Unit> {
+public final class MarginApplier extends Lambda<Unit> implements Function1<ViewGroup.MarginLayoutParams, Unit> {
     public final MarginConfig config;
 
     public MarginApplier(MarginConfig marginConfig) {

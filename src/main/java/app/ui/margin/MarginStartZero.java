@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless instance. Only the start margin becomes 0; end, top and bottom margins stay
  * unchanged.
  */
-public final class MarginStartZero extends Lambda implements Function1<ViewGroup.MarginLayoutParams, Unit> {
+public final class MarginStartZero extends Lambda<Unit> implements Function1<ViewGroup.MarginLayoutParams, Unit> {
 
     public static final MarginStartZero instance = new MarginStartZero();
 

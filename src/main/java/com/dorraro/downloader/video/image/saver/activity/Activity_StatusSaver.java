@@ -57,10 +57,9 @@ import app.listeners.StatusSaverToMainClickListener;
 import app.listeners.ToolsTabListener;
 import app.listeners.WhatsAppClickListener;
 
-import e.b.c.i_2;
-import e.b.c.k_2;
-import e.b.i.z0;
-import e.f.c;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import java.lang.ref.WeakReference;
 
@@ -74,7 +73,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Home screen. It wires the tab and shortcut listeners. When a network is up, it also loads an
  * interstitial, a native ad card and the remote game tile.
  */
-public class Activity_StatusSaver extends i_2 {
+public class Activity_StatusSaver extends AppCompatActivity {
     public InterstitialAd mInterstitialAd;
     public LinearLayout ll_game;
 
@@ -96,8 +95,7 @@ public class Activity_StatusSaver extends i_2 {
      * OneSignal app id is read from a string resource.
      */
     public void Analytics() {
-        c<WeakReference<k_2>> delegates = k_2.b_3;
-        z0.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         FirebaseAnalytics.getInstance(this);
         FirebaseCrashlytics.getInstance();
         OneSignal.initWithContext(this);
@@ -123,7 +121,7 @@ public class Activity_StatusSaver extends i_2 {
         dialog.setCancelable(false);
         LottieAnimationView lv = dialog.findViewById(R.id.animationView);
         lv.setAnimation("abc.json");
-        lv.g();
+        lv.playAnimation();
         dialog.show();
     }
 
@@ -155,7 +153,7 @@ public class Activity_StatusSaver extends i_2 {
                         bundle1.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent1.putExtras(bundle1);
                         intent1.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        e.d.a.c tabIntent = new e.d.a.c(intent1, null);
+                        CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
                         String str2 = "https://751.win.qureka.com/";
                         Uri uri = Uri.parse(str2);
                         CustomTabActivityHelper.openCustomTab(Activity_StatusSaver.this, tabIntent, uri, new WebviewFallback());
@@ -165,10 +163,10 @@ public class Activity_StatusSaver extends i_2 {
                         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        e.d.a.c tabIntent = new e.d.a.c(intent, null);
+                        CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
                         String str2 = "https://751.win.qureka.com/";
                         Uri uri = Uri.parse(str2);
-                        tabIntent.a(Activity_StatusSaver.this, uri);
+                        tabIntent.launchUrl(Activity_StatusSaver.this, uri);
                     }
                 } catch (Exception exception) {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -176,10 +174,10 @@ public class Activity_StatusSaver extends i_2 {
                     bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(bundle);
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    e.d.a.c tabIntent = new e.d.a.c(intent, null);
+                    CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
                     String str2 = "https://751.win.qureka.com/";
                     Uri uri = Uri.parse(str2);
-                    tabIntent.a(Activity_StatusSaver.this, uri);
+                    tabIntent.launchUrl(Activity_StatusSaver.this, uri);
                 }
             }
         });

@@ -17,15 +17,14 @@ import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Styli
 
 import app.listeners.HelpClickListener;
 
-import e.o.b.a;
-import e.o.b.q;
-import e.o.b.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the stylish-text, favourite and floating-bubble pages in R.id.container, switched from the
  * ChipNavigationBar whose selection listener this fragment implements.
  */
-public class AddTextFragment extends Fragment implements ChipNavigationBar.b {
+public class AddTextFragment extends Fragment implements ChipNavigationBar.OnItemSelectedListener {
     public TextView mName;
     public ChipNavigationBar mNavBar;
     public TextView tv_sty;
@@ -37,10 +36,10 @@ public class AddTextFragment extends Fragment implements ChipNavigationBar.b {
      */
     private void loadFragment(Fragment fragment) {
         if (fragment != null) {
-            q fragmentManager = getChildFragmentManager();
-            z transaction = new a(fragmentManager);
-            transaction.h(R.id.container, fragment);
-            transaction.d();
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, fragment);
+            transaction.commit();
         }
     }
 
@@ -57,7 +56,7 @@ public class AddTextFragment extends Fragment implements ChipNavigationBar.b {
         topll.setVisibility(View.GONE);
         tv_sty.setVisibility(View.VISIBLE);
         mNavBar.setOnItemSelectedListener(this);
-        mNavBar.c(R.id.home, true, true);
+        mNavBar.setItemSelected(R.id.home, true);
         view.findViewById(R.id.about).setOnClickListener(new HelpClickListener(this));
     }
 

@@ -20,6 +20,8 @@ import com.dorraro.downloader.video.image.saver.feedback.ClientVideoStatus;
 import com.dorraro.downloader.video.image.saver.feedback.ModelFeedback;
 import com.dorraro.downloader.video.image.saver.feedback.ServiceVideoStatus;
 
+import app.listeners.ContactUsClickListener;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

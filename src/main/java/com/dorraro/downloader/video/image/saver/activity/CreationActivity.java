@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.dorraro.downloader.video.image.saver.R;
 import app.cache.album.PhotoItem;
+import app.listeners.AlbumDeleteConfirmListener;
+import app.listeners.CreationItemClickListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -114,7 +116,7 @@ public class CreationActivity extends Fragment {
                 if (listFile != null && listFile.length != 0) {
                     for (File file : listFile) {
                         if (file.exists()) {
-                            total += n.a.a.a.a.a(file);
+                            total += org.apache.commons.io.FileUtils.sizeOf(file);
                         }
                     }
                     // sum counts every entry in the folder, including entries filtered out below.
@@ -189,6 +191,7 @@ public class CreationActivity extends Fragment {
 
         public Activity activity;
         public ArrayList<PhotoItem> list;
+        public final CreationActivity outer = CreationActivity.this;
         public static final int DEFAULT_VALUE = 0;
 
         public MyAlbumAdapter(Activity activity, ArrayList<PhotoItem> list) {

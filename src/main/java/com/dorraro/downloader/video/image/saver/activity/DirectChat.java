@@ -16,6 +16,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 import com.dorraro.downloader.video.image.saver.R;
 
+import app.listeners.AudioListener;
+import app.listeners.ClearInputListener;
+import app.listeners.DirectChatBackListener;
+import app.listeners.SaveContactListener;
+
 import java.net.URLEncoder;
 import java.util.ArrayList;
 

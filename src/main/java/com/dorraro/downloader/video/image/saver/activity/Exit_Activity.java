@@ -27,6 +27,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.dorraro.downloader.video.image.saver.R;
 
+import app.listeners.ExitAppListener;
+import app.listeners.ExitListener;
+import app.listeners.RatingChangeListener;
+
 /**
  * Exit screen that offers a rating bar, feedback, a native ad and the final exit.
  */

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.dorraro.downloader.video.image.saver.R;
 import com.dorraro.downloader.video.image.saver.wclearcatch.WClearCatchActivity;
 
-import e.i.c.a;
+import androidx.core.content.ContextCompat;
 
 import app.listeners.ToolsToHomeClickListener;
 import app.listeners.ToolsToWhatsAppWebClickListener;
@@ -35,7 +35,7 @@ public class Fragment_Tools extends Fragment {
      */
     private boolean hasPermission(String permission) {
         if (isAboveLollipop()) {
-            if (a.a(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

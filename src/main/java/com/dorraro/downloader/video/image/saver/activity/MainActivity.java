@@ -273,14 +273,14 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
         if (downloadsFragment.statusAdapter != null) {
             // Walks from the last index down, so remove(i) only shifts entries that were already
             // visited. Counting upward would skip the entry after each removal.
-            int i = DownloadsListAdapter.downloadList.size();
+            int i = DownloadsListAdapter.statuses.size();
             while (true) {
                 i--;
                 if (i < 0) {
                     break;
                 }
-                if (DownloadsListAdapter.downloadList.get(i).isChecked()) {
-                    String selectedImage = DownloadsListAdapter.downloadList.get(i).getFull_path();
+                if (DownloadsListAdapter.statuses.get(i).isChecked()) {
+                    String selectedImage = DownloadsListAdapter.statuses.get(i).getFull_path();
                     File imageFile = new File(selectedImage);
                     if (imageFile.exists()) {
                         if (imageFile.delete()) {
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
                     }
                     // The entry is dropped from the list whether or not a file existed at that
                     // path.
-                    DownloadsListAdapter.downloadList.remove(i);
+                    DownloadsListAdapter.statuses.remove(i);
                     downloadsFragment.statusAdapter.notifyDataSetChanged();
                 }
             }
@@ -396,9 +396,9 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
             if (downloadsFragment.statusAdapter.selectedPaths.size() != 0) {
                 downloadsFragment.statusAdapter.selectedPaths.clear();
             }
-            for (int i = 0; i < DownloadsListAdapter.downloadList.size(); i++) {
-                if (DownloadsListAdapter.downloadList.get(i).isChecked()) {
-                    downloadsFragment.statusAdapter.selectedPaths.add(DownloadsListAdapter.downloadList.get(i).getFull_path());
+            for (int i = 0; i < DownloadsListAdapter.statuses.size(); i++) {
+                if (DownloadsListAdapter.statuses.get(i).isChecked()) {
+                    downloadsFragment.statusAdapter.selectedPaths.add(DownloadsListAdapter.statuses.get(i).getFull_path());
                 }
             }
             selectedImages = downloadsFragment.statusAdapter.selectedPaths;
@@ -447,17 +447,17 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
             // check alternates taps: when true, the toggle is applied and check becomes false;
             // when false, clearSelection runs and check becomes true again.
             if (check) {
-                // Both flags get the negation of the previous selectAllToggle. For example, if
-                // selectAllToggle was false, both become true, every item is checked, and
-                // selectedCount becomes totalCount.
-                homeFragment.adapter.selectAllToggle = homeFragment.adapter.allSelected = !homeFragment.adapter.selectAllToggle;
+                // allSelected gets its own negation. For example, if it was false, it becomes
+                // true, every item is checked, and
+                // selectedCount becomes itemCount.
+                homeFragment.adapter.allSelected = !homeFragment.adapter.allSelected;
 
                 for (ModelStatus status : StatusPictureAdapter.statusList) {
                     status.isChecked = homeFragment.adapter.allSelected;
                 }
                 // The count is either every item or zero, never a partial count, because every
                 // entry was just set to the same value.
-                int selectedCount = homeFragment.adapter.allSelected ? homeFragment.adapter.totalCount : 0;
+                int selectedCount = homeFragment.adapter.allSelected ? homeFragment.adapter.itemCount : 0;
                 homeFragment.adapter.selectedCount = selectedCount;
                 homeFragment.adapter.selectionCallback.onItemSelected(selectedCount);
                 homeFragment.adapter.notifyDataSetChanged();
@@ -472,14 +472,14 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
                 return;
             }
             if (check) {
-                downloadsFragment.statusAdapter.selectAllToggle = downloadsFragment.statusAdapter.selectAll = !downloadsFragment.statusAdapter.selectAllToggle;
-                for (ModelStatus modelStatus : DownloadsListAdapter.downloadList) {
-                    modelStatus.isChecked = downloadsFragment.statusAdapter.selectAll;
+                downloadsFragment.statusAdapter.allSelected = !downloadsFragment.statusAdapter.allSelected;
+                for (ModelStatus modelStatus : DownloadsListAdapter.statuses) {
+                    modelStatus.isChecked = downloadsFragment.statusAdapter.allSelected;
                 }
 
-                int selectedCount = downloadsFragment.statusAdapter.selectAll ? downloadsFragment.statusAdapter.totalCount : 0;
+                int selectedCount = downloadsFragment.statusAdapter.allSelected ? downloadsFragment.statusAdapter.totalCount : 0;
                 downloadsFragment.statusAdapter.selectedCount = selectedCount;
-                downloadsFragment.statusAdapter.selectionCallback.onItemSelected(selectedCount);
+                downloadsFragment.statusAdapter.selectionListener.onItemSelected(selectedCount);
                 downloadsFragment.statusAdapter.notifyDataSetChanged();
                 check = false;
             } else {

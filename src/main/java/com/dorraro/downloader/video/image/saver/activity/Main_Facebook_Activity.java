@@ -13,38 +13,38 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorraro.downloader.video.image.saver.R;
 
-import e.b.c.h_2;
-import e.b.c.i_2;
-import e.o.b.q;
-import e.o.b.v;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.listeners.FacebookFeedTabClickListener;
 import app.listeners.FacebookDownloadTabClickListener;
 import app.listeners.FacebookBackListener;
 import app.listeners.FacebookOpenListener;
 import app.download.ui.FacebookStatusFragment;
-import app.download.ui.FacebookFragment;
+import app.download.ui.FacebookDownloadFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-tab screen. Page 0 is FacebookFragment and page 1 is FacebookStatusFragment. The facebbok
+ * Two-tab screen. Page 0 is FacebookDownloadFragment and page 1 is FacebookStatusFragment. The facebbok
  * and download TextViews act as tab labels and are colored to match the selected page.
  */
-public class Main_Facebook_Activity extends i_2 {
+public class Main_Facebook_Activity extends AppCompatActivity {
 
     public TextView download;
     public TextView facebbok;
     public ViewPager fbvp;
-    public h_2 dialog;
+    public AlertDialog dialog;
 
     /**
      * init() must run first, because this reads the facebbok and download fields.
      */
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), 1);
-        adapter.addFragment(new FacebookFragment(), getResources().getString(R.string.fb_main));
+        adapter.addFragment(new FacebookDownloadFragment(), getResources().getString(R.string.fb_main));
         adapter.addFragment(new FacebookStatusFragment(), getResources().getString(R.string.insta_download));
 
         viewPager.setAdapter(adapter);
@@ -59,7 +59,7 @@ public class Main_Facebook_Activity extends i_2 {
         facebbok.setTextColor(Color.parseColor("#11AE43"));
         download.setTextColor(Color.parseColor("#000000"));
 
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -88,12 +88,12 @@ public class Main_Facebook_Activity extends i_2 {
      * Fragments and titles are kept in two parallel lists. Index i in one always matches index i
      * in the other, because addFragment appends to both.
      */
-    public static class ViewPagerAdapter extends v {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
-        public ViewPagerAdapter(q supportFragmentManager, int behavior) {
+        public ViewPagerAdapter(FragmentManager supportFragmentManager, int behavior) {
             super(supportFragmentManager, behavior);
         }
 

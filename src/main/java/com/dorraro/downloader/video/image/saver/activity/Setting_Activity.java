@@ -115,7 +115,7 @@ public class Setting_Activity extends Activity {
         LottieAnimationView animationView = (LottieAnimationView) dialog.findViewById(R.id.animationView);
         // Loads "star.json" from the app's assets before starting the animation.
         animationView.setAnimation("star.json");
-        animationView.g();
+        animationView.playAnimation();
         txt_notnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

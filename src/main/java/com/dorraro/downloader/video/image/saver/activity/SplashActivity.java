@@ -16,13 +16,16 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.dorraro.downloader.video.image.saver.R;
 import com.dorraro.downloader.video.image.saver.utils.Utilities;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import app.listeners.AdInitListener;
 
 /**
  * Splash screen that loads an interstitial. After a fixed 5 second delay it opens the status list
  * if both storage permissions are granted, and the permission screen otherwise.
  */
-public class SplashActivity extends i_2 {
+public class SplashActivity extends AppCompatActivity {
     public static final int ZERO_VALUE = 0;
     public String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     private InterstitialAd mInterstitialAd;
@@ -31,7 +34,7 @@ public class SplashActivity extends i_2 {
 
     private boolean hasPermission(String permission) {
         // a result of 0 means the permission is granted
-        return !isAboveLollipop() || e.i.c.a.a(this, permission) == ZERO_VALUE;
+        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, permission) == ZERO_VALUE;
     }
 
     private void intent() {
@@ -111,7 +114,7 @@ public class SplashActivity extends i_2 {
     }
 
     public void initialize() {
-        MobileAds.initialize(this, AdInitListener.INSTANCE);
+        MobileAds.initialize(this, AdInitListener.instance);
     }
 
     @Override

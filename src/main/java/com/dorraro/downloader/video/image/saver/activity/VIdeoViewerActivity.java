@@ -31,9 +31,24 @@ import com.dorraro.downloader.video.image.saver.R;
 import app.callbacks.UpdateListener;
 import com.dorraro.downloader.video.image.saver.utils.Config;
 
-import e.b.c.i_2;
-import e.i.b.n_2;
-import e.i.b.t;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import app.listeners.BackClickListener;
+import app.listeners.InstaStoryDownloadClickListener;
+import app.listeners.PlayPauseListener;
+import app.listeners.VideoDownloadProgressListener;
+import app.listeners.VideoPreparedListener;
+import app.listeners.VideoShareClickListener;
+import app.listeners.VideoSharePhotoClickListener;
+import app.listeners.VideoViewEmptyCallback;
+import app.listeners.VideoViewerPauseCallback;
+
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,7 +66,7 @@ import java.util.Locale;
  * Full-screen player for one status video. The "atype" extra decides whether download, share and
  * repost are offered. Each open also advances a counter kept in shared preferences.
  */
-public class VIdeoViewerActivity extends i_2 {
+public class VIdeoViewerActivity extends AppCompatActivity {
 
     public static final int ZERO_VALUE = 0;
     public ImageView img_btn_share;
@@ -103,20 +118,20 @@ public class VIdeoViewerActivity extends i_2 {
     }
 
     public void downloaddate(String url, String destination_dir, String f_name) {
-        t notificationManager = new t(VIdeoViewerActivity.this);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(VIdeoViewerActivity.this);
         // The notification ID doubles as the request code. Every download therefore updates the
         // same single notification instead of adding another.
         PendingIntent pi = PendingIntent.getActivity(VIdeoViewerActivity.this, DOWNLOAD_NOTIFICATION_ID, new Intent(), ZERO_VALUE | PendingIntent.FLAG_UPDATE_CURRENT);
         contentTitle = "Start downloading";
-        n_2 builder = createNotificationBuilder("downloader_channel");
-        builder.f = pi;
-        builder.x.tickerText = n_2.b("Start downloading from the server");
-        builder.f(2, true);
-        builder.f(16, false);
-        builder.x.icon = android.R.drawable.stat_sys_download;
-        builder.d(contentTitle);
-        builder.i(100, ZERO_VALUE, true);
-        notificationManager.b(DOWNLOAD_NOTIFICATION_ID, builder.a());
+        NotificationCompat.Builder builder = createNotificationBuilder("downloader_channel");
+        builder.setContentIntent(pi);
+        builder.setTicker("Start downloading from the server");
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
+        builder.setSmallIcon(android.R.drawable.stat_sys_download);
+        builder.setContentTitle(contentTitle);
+        builder.setProgress(100, ZERO_VALUE, true);
+        notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, builder.build());
 
         progressBar.setMax(100);
         progressBar.setProgress(ZERO_VALUE);
@@ -124,25 +139,25 @@ public class VIdeoViewerActivity extends i_2 {
         progressBar.setVisibility(View.VISIBLE);
         tvPercentage.setVisibility(View.VISIBLE);
 
-        f.d.n.d_2 downloadRequest = new f.d.n.d_2(url, destination_dir, f_name);
-        f.d.n.a downloadTask = new f.d.n.a(downloadRequest);
-        downloadTask.m = VideoViewEmptyCallback.instance;
-        downloadTask.n = VideoViewerPauseCallback.INSTANCE;
-        downloadTask.k = new VideoDownloadProgressListener(this, builder);
-        downloadTask.d(new f.d.b() {
+        DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(url, destination_dir, f_name);
+        DownloadRequest downloadTask = new DownloadRequest(downloadRequest);
+        downloadTask.setOnStartOrResumeListener(VideoViewEmptyCallback.INSTANCE);
+        downloadTask.setOnPauseListener(VideoViewerPauseCallback.INSTANCE);
+        downloadTask.setOnProgressListener(new VideoDownloadProgressListener(this, builder));
+        downloadTask.start(new OnDownloadListener() {
 
             @Override
             public void onDownloadComplete() {
                 Toast.makeText(VIdeoViewerActivity.this, "Download Complete", Toast.LENGTH_SHORT).show();
                 contentTitle = "Downloaded";
                 statusText = "Done";
-                builder.d("Downloaded");
-                builder.x.icon = android.R.drawable.stat_sys_download_done;
-                builder.f(2, false);
-                builder.f(16, true);
-                builder.c(statusText);
-                builder.i(ZERO_VALUE, ZERO_VALUE, false);
-                notificationManager.b(DOWNLOAD_NOTIFICATION_ID, builder.a());
+                builder.setContentTitle("Downloaded");
+                builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+                builder.setOngoing(false);
+                builder.setAutoCancel(true);
+                builder.setContentText(statusText);
+                builder.setProgress(ZERO_VALUE, ZERO_VALUE, false);
+                notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, builder.build());
                 progressBar.setVisibility(View.INVISIBLE);
                 tvPercentage.setVisibility(View.INVISIBLE);
                 img_btn_download.setVisibility(View.VISIBLE);
@@ -154,22 +169,22 @@ public class VIdeoViewerActivity extends i_2 {
             }
 
             @Override
-            public void onError(f.d.a error) {
+            public void onError(Error error) {
                 statusText = "Failed";
                 Toast.makeText(VIdeoViewerActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
                 contentTitle = "Download Failed";
-                builder.d("Download Failed");
-                builder.x.icon = android.R.drawable.stat_notify_error;
-                builder.f(2, false);
-                builder.f(16, true);
-                builder.c(statusText);
-                builder.i(ZERO_VALUE, ZERO_VALUE, false);
-                notificationManager.b(DOWNLOAD_NOTIFICATION_ID, builder.a());
+                builder.setContentTitle("Download Failed");
+                builder.setSmallIcon(android.R.drawable.stat_notify_error);
+                builder.setOngoing(false);
+                builder.setAutoCancel(true);
+                builder.setContentText(statusText);
+                builder.setProgress(ZERO_VALUE, ZERO_VALUE, false);
+                notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, builder.build());
             }
         });
     }
 
-    private n_2 createNotificationBuilder(String channel_id) {
+    private NotificationCompat.Builder createNotificationBuilder(String channel_id) {
         // Notification channels exist only from API 26 (O).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence channelName = getString(R.string.app_name);
@@ -185,7 +200,7 @@ public class VIdeoViewerActivity extends i_2 {
 
         }
 
-        return new n_2(this, channel_id);
+        return new NotificationCompat.Builder(this, channel_id);
     }
 
     private void playVideo(String vidAddress) {

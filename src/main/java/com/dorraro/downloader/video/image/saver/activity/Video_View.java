@@ -13,7 +13,17 @@ import android.widget.Toast;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dorraro.downloader.video.image.saver.R;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.listeners.VideoDownloadListener;
+import app.listeners.VideoProgressListener;
+import app.listeners.VideoViewCallback;
+import app.listeners.VideoViewPauseListener;
+
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -22,7 +32,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
  * Plays the video at the "path" extra. The download button is hidden for paths already under the
  * save folder.
  */
-public class Video_View extends i_2{
+public class Video_View extends AppCompatActivity{
 
     public static final int ZERO_VALUE =0;
     public ProgressDialog progressDialog;
@@ -41,12 +51,12 @@ public class Video_View extends i_2{
         // The dialog cannot be cancelled. Only the completion or error callback dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        f.d.n.d_2 downloadRequest = new f.d.n.d_2(url, dirsegment, f_name);
-        f.d.n.a downloadTask = new f.d.n.a(downloadRequest);
-        downloadTask.m = VideoViewCallback.INSTANCE;
-        downloadTask.n = VideoViewPauseListener.instance;
-        downloadTask.k = new VideoProgressListener(this);
-        downloadTask.d(new f.d.b() {
+        DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(url, dirsegment, f_name);
+        DownloadRequest downloadTask = new DownloadRequest(downloadRequest);
+        downloadTask.setOnStartOrResumeListener(VideoViewCallback.INSTANCE);
+        downloadTask.setOnPauseListener(VideoViewPauseListener.instance);
+        downloadTask.setOnProgressListener(new VideoProgressListener(this));
+        downloadTask.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 try {
@@ -60,7 +70,7 @@ public class Video_View extends i_2{
             }
 
             @Override
-            public void onError(f.d.a error) {
+            public void onError(Error error) {
                 try {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();

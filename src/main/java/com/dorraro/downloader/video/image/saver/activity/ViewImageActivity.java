@@ -28,7 +28,7 @@ import com.dorraro.downloader.video.image.saver.R;
 import com.dorraro.downloader.video.image.saver.model.ModelStatus;
 import com.dorraro.downloader.video.image.saver.utils.Utils;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.VideoPlayToggleListener;
 import app.listeners.ViewImageAdBackListener;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
  * "SAVED" extra. Delete or download is offered per page, based on whether a same-named file exists
  * in the saved folder. Tapping an item plays it as video in an overlay above the pager.
  */
-public class ViewImageActivity extends i_2 implements ItemClickListener {
+public class ViewImageActivity extends AppCompatActivity implements ItemClickListener {
 
     public LinearLayout view_download;
     public ViewPager viewPager;
@@ -190,8 +190,8 @@ public class ViewImageActivity extends i_2 implements ItemClickListener {
         // Every handler below checks size first for that reason.
         try {
             if (isSaved) {
-                if (DownloadsListAdapter.savedStatusList != null && DownloadsListAdapter.savedStatusList.size() != 0) {
-                    modelStatuses = DownloadsListAdapter.savedStatusList;
+                if (DownloadsListAdapter.statuses != null && DownloadsListAdapter.statuses.size() != 0) {
+                    modelStatuses = DownloadsListAdapter.statuses;
                 }
             } else {
                 if (StatusPictureAdapter.statusList != null && StatusPictureAdapter.statusList.size() != 0) {
@@ -275,7 +275,7 @@ public class ViewImageActivity extends i_2 implements ItemClickListener {
             }
         }
 
-        viewPager.setOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int pos, float v, int i1) {
             }

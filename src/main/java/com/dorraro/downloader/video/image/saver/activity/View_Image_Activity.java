@@ -10,9 +10,12 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.dorraro.downloader.video.image.saver.R;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.d.n.d_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import app.listeners.BackPressListener;
 import app.listeners.NoOpPauseListener;
 import com.dorraro.downloader.video.image.saver.listeners.RepostListener;
@@ -24,7 +27,7 @@ import app.listeners.DownloadInstaListener;
  * Full-screen viewer for one image path passed as the "path" extra. Glide loads the image, and the
  * extra also decides which actions are shown.
  */
-public class View_Image_Activity extends i_2 {
+public class View_Image_Activity extends AppCompatActivity {
     public static final int NONE = 0;
     public ImageView download;
     public LinearLayout repost;
@@ -41,17 +44,17 @@ public class View_Image_Activity extends i_2 {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        d_2 request = new d_2(URL, name, path);
-        f.d.n.a task = new f.d.n.a(request);
-        task.m = ViewImageEmptyCallback.INSTANCE;
-        task.n = NoOpPauseListener.instance;
-        task.k = progressInfo -> {
+        DownloadRequestBuilder request = new DownloadRequestBuilder(URL, name, path);
+        DownloadRequest task = new DownloadRequest(request);
+        task.setOnStartOrResumeListener(ViewImageEmptyCallback.INSTANCE);
+        task.setOnPauseListener(NoOpPauseListener.instance);
+        task.setOnProgressListener(progressInfo -> {
             // Multiplying by 100 before dividing keeps integer percent from truncating to zero;
             // 250 and 1000 give 25.
-            final long progress = (progressInfo.b * 100L) / progressInfo.d;
+            final long progress = (progressInfo.currentBytes * 100L) / progressInfo.totalBytes;
             progressDialog.setMessage("Downloading..." + progress + "%");
-        };
-        task.d(new f.d.b() {
+        });
+        task.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 try {
@@ -68,7 +71,7 @@ public class View_Image_Activity extends i_2 {
             }
 
             @Override
-            public void onError(f.d.a e) {
+            public void onError(Error e) {
                 try {
                     if (progressDialog != null) {
                         if (progressDialog.isShowing()) {

@@ -10,15 +10,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorraro.downloader.video.image.saver.R;
 import app.download.ui.BackClickListener;
 import app.download.ui.DownloadsFragment;
-import app.download.ui.InstaFragment;
+import app.download.ui.InstagramDownloadFragment;
 import app.download.ui.OpenInstagramClickListener;
 import app.download.ui.PageColorListener;
 import app.download.ui.TabOneClickListener;
 import app.download.ui.TabZeroClickListener;
 
-import e.b.c.i_2;
-import e.o.b.q;
-import e.o.b.v;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Hosts two pages: the Instagram fragment at position 0 and downloads at position 1.
  */
-public class Instagram_Main_Activity extends i_2 {
+public class Instagram_Main_Activity extends AppCompatActivity {
     public ViewPager viewPager;
     public TextView downloadTab, instaTab;
 
@@ -47,7 +47,7 @@ public class Instagram_Main_Activity extends i_2 {
 
         // Fragments and titles are added in pairs, so index i of each list is the same page; keep
         // them in step.
-        InstaFragment instaFragment = new InstaFragment();
+        InstagramDownloadFragment instaFragment = new InstagramDownloadFragment();
         String instaTitle = getResources().getString(R.string.insta_main);
         adapter.fragments.add(instaFragment);
         adapter.titles.add(instaTitle);
@@ -62,7 +62,7 @@ public class Instagram_Main_Activity extends i_2 {
         // Page 0 shows first, so its tab starts highlighted and the other starts black.
         instaTab.setTextColor(Color.parseColor("#11AE43"));
         downloadTab.setTextColor(Color.parseColor("#000000"));
-        viewPager.b(new PageColorListener(this));
+        viewPager.addOnPageChangeListener(new PageColorListener(this));
 
     }
 
@@ -76,11 +76,11 @@ public class Instagram_Main_Activity extends i_2 {
      * Pages come straight from the two public lists. getPageTitle throws if titles is shorter than
      * fragments.
      */
-    public static class TabPagerAdapter extends v {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(q manager, int behavior) {
+        public TabPagerAdapter(FragmentManager manager, int behavior) {
             super(manager, behavior);
 
         }

@@ -1,6 +1,6 @@
 package com.dorraro.downloader.video.image.saver.game;
 
-import e.d.a.b;
+import androidx.browser.customtabs.CustomTabsClient;
 
 /**
  * Callback for service connection events.
@@ -11,7 +11,7 @@ public interface ServiceConnectionCallback {
      *
      * @param client the connected client
      */
-    void onServiceConnected(b client);
+    void onServiceConnected(CustomTabsClient client);
 
     /**
      * Called when the service is disconnected.

@@ -45,9 +45,9 @@ public class MyPhotoAlbumFragment extends Activity {
         // Any "intclass" other than "Creation" selects the PhotoAdapter list. A missing "intclass"
         // throws on equals.
         if (getIntent().getExtras().getString("intclass").equals("Creation")) {
-            photoItems = MediaGridAdapter.itemList;
+            photoItems = MediaGridAdapter.mediaItems;
         } else {
-            photoItems = PhotoAdapter.itemList;
+            photoItems = PhotoAdapter.files;
         }
 
         viewPager = (ViewPager) findViewById(R.id.vp1);
@@ -61,7 +61,7 @@ public class MyPhotoAlbumFragment extends Activity {
         findViewById(R.id.back).setOnClickListener(new AlbumBackClickListener(this));
         ArrayList<CacheItem> adapterItems = photoItems;
         int startPosition = position;
-        viewPager.b(new PhotoPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PhotoPageChangeListener(this));
         // Only a null list shows the error text. An empty list still gets an adapter, just with no
         // pages.
         if (adapterItems != null) {

@@ -18,7 +18,7 @@ import com.dorraro.downloader.video.image.saver.R;
 import app.adapters.MediaGridAdapter;
 import app.cache.album.CacheItem;
 import app.cache.album.DateDescComparator;
-import app.cache.album.DateSortClickListener;
+import app.cache.album.SortClickListener2;
 import app.cache.album.NameDescComparator;
 import app.cache.album.NameDescReverseComparator;
 import app.cache.album.NameDescSortComparator;
@@ -66,7 +66,7 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.final_drfactivity_my_photo);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         gridView = (GridView) findViewById(R.id.gridView);
         noDataView = (TextView) findViewById(R.id.no_data);
         nameButtonView = (TextView) findViewById(R.id.btn_name);
@@ -247,7 +247,7 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
         }, 10);
 
         nameButtonView.setOnClickListener(new ResortClickListener(this));
-        dateButtonView.setOnClickListener(new DateSortClickListener(this));
+        dateButtonView.setOnClickListener(new SortClickListener2(this));
         sizeButtonView.setOnClickListener(new SortClickListener(this));
     }
 

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import n.a.a.a.a;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Lists the subfolders of the messaging app's media folder with their sizes, so each one can be
@@ -116,7 +116,7 @@ public class WClearCatchActivity extends Activity {
                     // case the total stays 0 and the list stays empty.
                     if (file_list != null) {
                         for (File parent:file_list){
-                            size+=a.a(parent);
+                            size+=FileUtils.sizeOf(parent);
                         }
                         totalCacheSize=size;
                         imagePaths = new String[file_list.length];

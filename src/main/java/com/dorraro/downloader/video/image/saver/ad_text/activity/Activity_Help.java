@@ -22,9 +22,9 @@ public class Activity_Help extends AppCompatActivity {
         ActionBar supportActionBar = getSupportActionBar();
         // Throws a NullPointerException at once if no action bar was installed.
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.q("How to use");
+        supportActionBar.setTitle("How to use");
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -49,9 +48,9 @@ public class Activity_Home extends AppCompatActivity implements ChipNavigationBa
     private void loadFragment(Fragment fragment) {
         if (fragment != null) {
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = new BackStackRecord(manager);
-            transaction.h(R.id.container, fragment);
-            transaction.d();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.container, fragment);
+            transaction.commit();
         }
     }
 
@@ -66,7 +65,7 @@ public class Activity_Home extends AppCompatActivity implements ChipNavigationBa
         findViewById(R.id.topll).setVisibility(View.VISIBLE);
         findViewById(R.id.tv_sty).setVisibility(View.GONE);
         mNavBar.setOnItemSelectedListener(this);
-        mNavBar.c(R.id.home, true, true);
+        mNavBar.setItemSelected(R.id.home, true);
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.about).setOnClickListener(new HelpClickListener(this));
     }

@@ -67,53 +67,53 @@ public class Fragment_EmojiSheet extends Fragment implements Interface_RecyclerV
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Inside this anonymous class "this" is the tab listener, not the fragment, so
-                // each append listener below is built from the tab listener. Every check calls
+                // each append listener below is built from Fragment_EmojiSheet.this. Every check calls
                 // getTabAt for its index, so the layout must hold at least nine tabs or
                 // requireNonNull throws on any selection.
                 if (Objects.requireNonNull(mLayout.getTabAt(0)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_activity);
-                    mSheetAdapter = new Adapter_Styler(mStrings, new EmojiSheetAppendListener8(this));
+                    mSheetAdapter = new Adapter_Styler(mStrings, new EmojiSheetAppendListener8(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
 
                 if (Objects.requireNonNull(mLayout.getTabAt(1)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_animals);
-                    mSheetAdapter = new Adapter_Styler(mStrings, new EmojiSheetAppendListener(this));
+                    mSheetAdapter = new Adapter_Styler(mStrings, new EmojiSheetAppendListener(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(2)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.characters);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener7(this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener7(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(3)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_food);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener4(this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener4(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(4)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_object);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener2(this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener2(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(5)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_people);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener5(this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener5(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(6)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.symbols);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener6(this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener6(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(7)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_travel);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener9(this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener9(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(8)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_flag);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener3(this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener3(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
 

@@ -1,0 +1,18 @@
+package com.dorraro.downloader.video.image.saver.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One image size of a story item; getUrl returns null when "url" is missing.
+ */
+public class CandidatesModel implements Serializable {
+
+    @SerializedName("url")
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
