@@ -31,3 +31,12 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.dorraro.downloader.video.image.saver
 PROPS
+# The stand-in server's loopback certificate (stubs/standin), and a trust store the test JVM reads.
+if [ ! -f $T/standin.p12 ]; then
+  names=$(awk '{for (i = 2; i <= NF; i++) printf "dns:%s,", $i}' src/test/resources/hosts)
+  keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost \
+    -ext "SAN=${names%,}" -keystore $T/standin.p12 -storetype PKCS12 -storepass changeit -keypass changeit
+  keytool -exportcert -alias standin -keystore $T/standin.p12 -storepass changeit -file $T/standin.cer
+  keytool -importcert -noprompt -alias standin -file $T/standin.cer -keystore $T/standin-trust.p12 \
+    -storetype PKCS12 -storepass changeit
+fi
