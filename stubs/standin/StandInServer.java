@@ -47,7 +47,8 @@ public final class StandInServer {
     public static synchronized StandInServer start(File media) throws Exception {
         if (running == null) {
             StandInServer server = new StandInServer();
-            InetAddress loopback = InetAddress.getLoopbackAddress();
+            // The loopback address the hosts file gives the app's names.
+            InetAddress loopback = InetAddress.getByName("localhost");
             HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
             HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));

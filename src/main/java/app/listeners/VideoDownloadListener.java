@@ -30,7 +30,7 @@ public final class VideoDownloadListener implements View.OnClickListener {
         Objects.requireNonNull(video_View);
         // A null Utils.name means there is nothing to save, so the user only gets an error toast.
         if (Utils.name != null) {
-            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsAppInstaStatuses/Insta_Saver/" + Utils.name);
+            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + ("fb".equals(Utils.module_name) ? "/WhatsAppInstaStatuses/Facebook_Saver/" : "/WhatsAppInstaStatuses/Insta_Saver/") + Utils.name);
             if (!file.exists()) {
                 try {
                     // Utils.module_name must not be null here. "fb" saves to Facebook_Saver and
