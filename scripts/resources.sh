@@ -21,6 +21,11 @@ for f in $T/aar-files/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+# jiecaovideoplayer still names the old support library: point it at AndroidX, as Jetifier does
+# (the names have the same length, so the class files stay valid).
+for f in $(grep -rla 'android/support/v7/' $T/classes/fm || true); do
+  LC_ALL=C sed -i 's#android/support/v7/#androidx/appcompat/#g' "$f"
+done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \

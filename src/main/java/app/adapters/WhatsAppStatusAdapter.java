@@ -191,7 +191,7 @@ public class WhatsAppStatusAdapter extends RecyclerView.Adapter {
                 {
                     e.printStackTrace();
                 }
-                Toast.makeText(context, "Download Complete", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

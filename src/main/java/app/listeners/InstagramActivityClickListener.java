@@ -29,6 +29,8 @@ public final  class InstagramActivityClickListener implements View.OnClickListen
         // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 65536 is FLAG_ACTIVITY_NO_ANIMATION.
         intent.addFlags(131072);
         intent.addFlags(65536);
+        // An empty link tells the download page to take the link from the clipboard.
+        intent.putExtra("CopyIntent", "");
         activity.startActivity(intent);
         try {
             InterstitialAd mInterstitialAd = activity.mInterstitialAd;

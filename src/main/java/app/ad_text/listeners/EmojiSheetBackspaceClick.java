@@ -12,10 +12,10 @@ public final class EmojiSheetBackspaceClick implements View.OnClickListener{
         final Fragment_EmojiSheet fragment = this.fragment;{
 
             int x =fragment.mEditText.getText().length();
-            // The guard skips empty text, where delete(-1, 0) would throw. Otherwise the last char
-            // is removed.
+            // The guard skips empty text, where delete(-1, 0) would throw. Otherwise the last
+            // character is removed, both chars of an emoji.
             if(x>0){
-                fragment.mEditText.getText().delete(x-1,x);
+                fragment.mEditText.getText().delete(Character.offsetByCodePoints(fragment.mEditText.getText(),x,-1),x);
             }
         }
     }

@@ -2,12 +2,12 @@ package app.cache.album;
 
 import com.dorraro.downloader.video.image.saver.wclearcatch.WC_ItemsViewActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
 
  /**
-  * Orders by path, not name, in reverse: "/b" comes before "/a". The comparison is case-sensitive,
-  * so "a" sorts before "B".
+  * Orders by the files' sizes in bytes, largest first (path holds only the size text).
   */
  public final class NameDescComparator2 implements Comparator
 {
@@ -19,7 +19,7 @@ import java.util.Comparator;
         CacheItem fileSystem3 = (CacheItem) paramObject1;
         CacheItem fileSystem4 = (CacheItem) paramObject2;
         ArrayList<CacheItem> items2  = WC_ItemsViewActivity.items;
-        int i = fileSystem3.path.compareTo(fileSystem4.path);
+        int i = Long.compare(new File(fileSystem3.name).length(), new File(fileSystem4.name).length());
 		if(i != 0) return -i;
         return 0;
     }

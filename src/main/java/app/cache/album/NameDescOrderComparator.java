@@ -2,19 +2,20 @@ package app.cache.album;
 
 import com.dorraro.downloader.video.image.saver.wclearcatch.WC_ItemsViewActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
 
 /**
- * Orders CacheItem by path, descending. For example, "b" comes before "a". A null path throws.
+ * Orders CacheItem by the file's size in bytes, largest first (path holds only the size text).
  */
 public final class NameDescOrderComparator implements Comparator {
     public static final NameDescOrderComparator instance = new NameDescOrderComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        String str = ((CacheItem) obj).path;
+        long size = new File(((CacheItem) obj).name).length();
         ArrayList<CacheItem> arrayList = WC_ItemsViewActivity.items;
-        return str.compareTo(((CacheItem) obj2).path) * -1;
+        return Long.compare(size, new File(((CacheItem) obj2).name).length()) * -1;
     }
 }

@@ -24,9 +24,9 @@ public final class SortClickListener2 implements View.OnClickListener {
         // With an empty list nothing happens: the button highlight stays as it was and neither
         // adapter is refreshed.
         if (WC_ItemsViewActivity.items.size() != 0) {
-          activity.dateButtonView.setBackgroundResource(R.color.topbg);
-          activity.nameButtonView.setBackgroundResource(R.color.black);
-          activity.sizeButtonView.setBackgroundResource(R.color.black);
+          activity.dateButtonView.setTextColor(activity.getResources().getColor(R.color.topbg));
+          activity.nameButtonView.setTextColor(activity.getResources().getColor(R.color.black));
+          activity.sizeButtonView.setTextColor(activity.getResources().getColor(R.color.black));
           // Only one of the two adapters is in use at a time
           if (activity.audioAdapter != null) {
             // Newest first; the list is sorted in place, so the adapter only needs a refresh.

@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
  /**
-  * Same ordering as NameDescComparator2: reverse, case-sensitive comparison of path, with equal
-  * paths left in their order.
+  * Reverse, case-sensitive comparison of path, with equal paths left in their order.
   */
  public final class TitleDescComparator implements Comparator
 {

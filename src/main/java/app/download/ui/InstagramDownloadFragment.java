@@ -386,7 +386,7 @@ public class InstagramDownloadFragment extends Fragment {
 
         @Override
         public void onNext(FullDetailModel jsonObject) {
-            userList.setVisibility(View.VISIBLE);
+            storiesList.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(View.GONE);
             try {
                 // The adapter is replaced even for an empty feed, so old items do not stay behind

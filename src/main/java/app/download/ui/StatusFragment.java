@@ -116,6 +116,8 @@ public class StatusFragment extends Fragment {
                 final String[] strArr2 = strArr;
                 final String str2 = str;
                 new AsyncTask<Void, Void, Void>() {
+                    // The list this load fills and shows, kept even when a later load replaces the field.
+                    final ArrayList<ModelStatus> list = StatusFragment.this.statusList;
                     // Runs off the main thread and only fills statusList. Views are touched solely
                     // in onPostExecute.
                     public Void doInBackground(Void... voidArr) {
@@ -134,10 +136,10 @@ public class StatusFragment extends Fragment {
                                     // The title drops the last four characters, e.g. "a.jpg"
                                     // becomes "a" and "b.mp4" becomes "b".
                                     ModelStatus status = new ModelStatus(strArr2[0], file.getName().substring(0, file.getName().length() - 4), 0);
-                                    StatusFragment.this.statusList.add(status);
-                                    Collections.reverse(StatusFragment.this.statusList);
+                                    list.add(status);
                                 }
                             }
+                            Collections.reverse(list);
                         }
                         return null;
                     }
@@ -152,7 +154,7 @@ public class StatusFragment extends Fragment {
                             }
                             // An empty result shows the help layout and hides both the grid and
                             // MainActivity.selectall.
-                            if (StatusFragment.this.statusList.toArray().length <= 0) {
+                            if (list.toArray().length <= 0) {
                                 StatusFragment.this.helpLayout.setVisibility(View.VISIBLE);
                                 MainActivity.selectall.setVisibility(View.GONE);
                                 StatusFragment.this.recyclerView.setVisibility(View.GONE);
@@ -166,7 +168,7 @@ public class StatusFragment extends Fragment {
                             StatusFragment statusFragment3 = StatusFragment.this;
                             // Every load builds a new adapter over the current statusList and
                             // replaces the previous one.
-                            statusFragment.adapter = new StatusPictureAdapter(statusFragment2.context, StatusFragment.this.statusList, statusFragment3.listener, statusFragment3.activity);
+                            statusFragment.adapter = new StatusPictureAdapter(statusFragment2.context, list, statusFragment3.listener, statusFragment3.activity);
                             StatusFragment.this.recyclerView.setAdapter(StatusFragment.this.adapter);
                             GridLayoutManager mLayoutManager = new GridLayoutManager(StatusFragment.this.context, 2);
                             StatusFragment.this.recyclerView.setLayoutManager(mLayoutManager);
@@ -258,6 +260,8 @@ public class StatusFragment extends Fragment {
             final String[] strArr = {""};
             if (listFiles != null) {
                 new AsyncTask<Void, Void, Void>() {
+                    // The list this load fills and shows, kept even when a later load replaces the field.
+                    final ArrayList<ModelStatus> list = StatusFragment.this.statusList;
                     public Void doInBackground(Void... voidArr) {
                         File[] fileArr = listFiles;
                         if (fileArr.length != 0) {
@@ -272,10 +276,10 @@ public class StatusFragment extends Fragment {
                                     // Same four-character title cut, e.g. "clip.mp4" becomes
                                     // "clip".
                                     ModelStatus status = new ModelStatus(strArr[0], file.getName().substring(0, file.getName().length() - 4), 0);
-                                    StatusFragment.this.statusList.add(status);
-                                    Collections.reverse(StatusFragment.this.statusList);
+                                    list.add(status);
                                 }
                             }
+                            Collections.reverse(list);
                         }
                         return null;
                     }
@@ -286,7 +290,7 @@ public class StatusFragment extends Fragment {
                             if (StatusFragment.this.recyclerView == null) {
                                 return;
                             }
-                            if (StatusFragment.this.statusList.toArray().length <= 0) {
+                            if (list.toArray().length <= 0) {
                                 MainActivity.selectall.setVisibility(View.GONE);
                                 StatusFragment.this.helpLayout.setVisibility(View.VISIBLE);
                                 StatusFragment.this.recyclerView.setVisibility(View.GONE);
@@ -298,7 +302,7 @@ public class StatusFragment extends Fragment {
                             StatusFragment fragment = StatusFragment.this;
                             StatusFragment statusFragment = StatusFragment.this;
                             StatusFragment statusFragment2 = StatusFragment.this;
-                            fragment.adapter = new StatusPictureAdapter(statusFragment.context, StatusFragment.this.statusList, statusFragment2.listener, statusFragment2.activity);
+                            fragment.adapter = new StatusPictureAdapter(statusFragment.context, list, statusFragment2.listener, statusFragment2.activity);
                             StatusFragment.this.recyclerView.setAdapter(StatusFragment.this.adapter);
                             GridLayoutManager mLayoutManager = new GridLayoutManager(StatusFragment.this.context, 2);
                             StatusFragment.this.recyclerView.setLayoutManager(mLayoutManager);
@@ -398,6 +402,8 @@ public class StatusFragment extends Fragment {
             final String[] strArr = {""};
             if (listFiles != null) {
                 new AsyncTask<Void, Void, Void>() {
+                    // The list this load fills and shows, kept even when a later load replaces the field.
+                    final ArrayList<ModelStatus> list = StatusFragment.this.statusList;
                     public Void doInBackground(Void... voidArr) {
                         File[] fileArr = listFiles;
                         if (fileArr.length != 0) {
@@ -408,10 +414,10 @@ public class StatusFragment extends Fragment {
                                     sb.append(file.getName());
                                     strArr[0] = sb.toString();
                                     ModelStatus status = new ModelStatus(strArr[0], file.getName().substring(0, file.getName().length() - 4), 0);
-                                    StatusFragment.this.statusList.add(status);
-                                    Collections.reverse(StatusFragment.this.statusList);
+                                    list.add(status);
                                 }
                             }
+                            Collections.reverse(list);
                         }
                         return null;
                     }
@@ -422,7 +428,7 @@ public class StatusFragment extends Fragment {
                             if (StatusFragment.this.recyclerView == null) {
                                 return;
                             }
-                            if (StatusFragment.this.statusList.toArray().length <= 0) {
+                            if (list.toArray().length <= 0) {
                                 StatusFragment.this.helpLayout.setVisibility(View.VISIBLE);
                                 MainActivity.selectall.setVisibility(View.GONE);
                                 StatusFragment.this.recyclerView.setVisibility(View.GONE);
@@ -434,7 +440,7 @@ public class StatusFragment extends Fragment {
                             StatusFragment fragment = StatusFragment.this;
                             StatusFragment statusFragment = StatusFragment.this;
                             StatusFragment statusFragment2 = StatusFragment.this;
-                            fragment.adapter = new StatusPictureAdapter(statusFragment.context, StatusFragment.this.statusList, statusFragment2.listener, statusFragment2.activity);
+                            fragment.adapter = new StatusPictureAdapter(statusFragment.context, list, statusFragment2.listener, statusFragment2.activity);
                             StatusFragment.this.recyclerView.setAdapter(StatusFragment.this.adapter);
                             GridLayoutManager mLayoutManager = new GridLayoutManager(StatusFragment.this.context, 2);
                             StatusFragment.this.recyclerView.setLayoutManager(mLayoutManager);

@@ -49,9 +49,9 @@ public class StatusLoadTask extends AsyncTask<Void, Void, Void> {
                     ModelStatus status = new ModelStatus(names[0], file2.getName().substring(0, file2.getName().length() - 4), 0);
                     StatusFragment statusFragment = owner;
                     statusFragment.statusList.add(status);
-                    Collections.reverse(statusFragment.statusList);
                 }
             }
+            Collections.reverse(owner.statusList);
         }
         return null;
     }

@@ -13,13 +13,13 @@ public final class BackspaceOnClick implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // Removes the final character, not the one before the cursor, so "abc" (length 3) becomes
-        // "ab".
+        // Removes the final character (both chars of an emoji), not the one before the cursor, so
+        // "abc" (length 3) becomes "ab".
         final int length = editText.getText().length();
 
         // On empty text the start would be -1, so the delete is skipped.
         if (length > 0) {
-            editText.getText().delete(length - 1, length);
+            editText.getText().delete(Character.offsetByCodePoints(editText.getText(), length, -1), length);
 
         }
 

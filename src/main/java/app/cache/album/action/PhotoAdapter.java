@@ -110,7 +110,7 @@ public class PhotoAdapter extends BaseAdapter {
         if (file.isFile()) {
             size = file.length();
         } else {
-            size = computeSize(file);
+            for (File child : file.listFiles()) size += computeSize(child);
         }
         return size + 0;
     }

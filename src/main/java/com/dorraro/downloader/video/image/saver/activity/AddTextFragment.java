@@ -64,7 +64,6 @@ public class AddTextFragment extends Fragment implements ChipNavigationBar.OnIte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_activity, container, false);
         init(view);
-        loadFragment(new Fragment_StylishText());
         return view;
     }
 

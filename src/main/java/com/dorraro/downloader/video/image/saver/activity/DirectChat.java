@@ -48,18 +48,18 @@ public class DirectChat extends Activity {
             countryCode = ccp.getSelectedCountryCode();
             number = mPhoneNumber.getText().toString();
             if (number.length() != 0) {
-                send();
+                send("com.whatsapp");
             } else {
                 Toast.makeText(this, "Enter Number", Toast.LENGTH_SHORT).show();
             }
         });
 
-        // Runs the same send() as the first button, so both open the same package.
+        // Runs the same send() as the first button, for WhatsApp Business.
         findViewById(R.id.watsappbus_btn).setOnClickListener(v -> {
             countryCode = ccp.getSelectedCountryCode();
             number = mPhoneNumber.getText().toString();
             if (number.length() != 0) {
-                send();
+                send("com.whatsapp.w4b");
             } else {
                 Toast.makeText(this, "Enter Number", Toast.LENGTH_SHORT).show();
             }
@@ -72,7 +72,7 @@ public class DirectChat extends Activity {
     }
 
 
-    private void send() {
+    private void send(String packageName) {
         try {
             // Every run of zeros at the start, or after a non-digit, becomes the country code. For
             // example, "0123" with code "44" gives "44123".
@@ -89,7 +89,7 @@ public class DirectChat extends Activity {
                 // The message is URL-encoded as UTF-8 so spaces and '&' stay inside the text
                 // parameter. The number is appended unencoded.
                 String url = "https://api.whatsapp.com/send?phone=" + numberWithCountryCode + "&text=" + URLEncoder.encode(et_textsend.getText().toString(), "UTF-8");
-                i.setPackage("com.whatsapp");
+                i.setPackage(packageName);
                 i.setData(Uri.parse(url));
                 // If the target package cannot handle the intent, nothing opens and no message is
                 // shown.

@@ -766,8 +766,8 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
     public void internet() {
         try {
             final Dialog dialog = new Dialog(this);
-            dialog.setContentView(R.layout.dialog_nointernet);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_nointernet);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ((TextView) dialog.findViewById(R.id.tryagain)).setOnClickListener(new NetworkDismissListener(this, dialog));
             dialog.setOnDismissListener(new DismissResetListener(this));

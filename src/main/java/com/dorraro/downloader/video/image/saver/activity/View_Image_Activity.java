@@ -82,7 +82,7 @@ public class View_Image_Activity extends AppCompatActivity {
                     ex.printStackTrace();
                 }
 
-                Toast.makeText(View_Image_Activity.this, "Download Complete", Toast.LENGTH_SHORT).show();
+                Toast.makeText(View_Image_Activity.this, "Download Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

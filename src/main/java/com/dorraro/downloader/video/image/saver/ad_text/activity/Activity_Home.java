@@ -141,8 +141,6 @@ public class Activity_Home extends AppCompatActivity implements ChipNavigationBa
         init();
         isActivityLeft = false;
         LoadAds();
-        // The stylish text screen is the first content shown.
-        loadFragment(new Fragment_StylishText());
     }
 
     @Override

@@ -20,20 +20,4 @@ public class Utils_NumStyle {
             {"₀", "₁", "₂", "₃", "₄", "₅", "₆", "₇", "₈", "₉"},
             {"0\uFE0F\u20E3", "1\uFE0F\u20E3", "2\uFE0F\u20E3", "3\uFE0F\u20E3", "4\uFE0F\u20E3", "5\uFE0F\u20E3", "6\uFE0F\u20E3", "7\uFE0F\u20E3", "8\uFE0F\u20E3", "9\uFE0F\u20E3"},
     };
-
-    /**
-     * The text with every digit swapped for its form in style; other characters stay.
-     */
-    public static String convert(String text, String[] style) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (c >= '0' && c <= '9') {
-                sb.append(style[c - '0']);
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
-    }
 }
