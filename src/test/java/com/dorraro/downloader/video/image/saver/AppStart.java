@@ -35,9 +35,12 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     static final File SCREENS = new File("target/screens");
+    /** Only the start itself draws (natively) and saves screens; tests that start the app don't. */
+    static boolean saveScreens;
 
     @Test
     public void run() {
+        saveScreens = true;
         if (Boolean.getBoolean("start.grant")) {
             grantStorage();
         }
@@ -84,7 +87,7 @@ public class AppStart {
     /** Draws the activity's window into target/screens/<activity>.png. */
     public static void save(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        if (root.getWidth() == 0 || root.getHeight() == 0) {
+        if (!saveScreens || root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -447,9 +447,8 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
             // check alternates taps: when true, the toggle is applied and check becomes false;
             // when false, clearSelection runs and check becomes true again.
             if (check) {
-                // allSelected gets its own negation. For example, if it was false, it becomes
-                // true, every item is checked, and
-                // selectedCount becomes itemCount.
+                // allSelected gets its own negation. For example, if it was false, it becomes true,
+                // every item is checked, and selectedCount becomes itemCount.
                 homeFragment.adapter.allSelected = !homeFragment.adapter.allSelected;
 
                 for (ModelStatus status : StatusPictureAdapter.statusList) {

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -396,6 +397,8 @@ public class InstagramJobsTest {
         byte[] bytes = put("p/Vd4/clip.mp4", "mp4 bytes");
         clip("https://www.instagram.com/p/Vd4/");
         Instagram_Main_Activity insta = open();
+        // The page reads the clipboard 200 ms after it resumes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         File saved = new File(saver, "clip.mp4");
         await(() -> insta.findViewById(R.id.play).getVisibility() == View.VISIBLE);
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
