@@ -174,6 +174,16 @@ public class StatusSaverJobsTest {
         }
     }
 
+    /** Whether the text comes on screen within a few seconds of frames (a snackbar may be queued behind another). */
+    static boolean appears(Activity activity, String text) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 200 && !shows(activity.getWindow().getDecorView(), text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
     /** Whether the view tree holds a text (any case: the screens word one notice in two ways). */
     static boolean shows(View v, String text) {
         if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString())) return true;
@@ -243,8 +253,7 @@ public class StatusSaverJobsTest {
         MainActivity main = openStatuses();
         assertEquals(3, count(main.homeFragment.recyclerView));
         assertEquals(View.GONE, main.homeFragment.helpLayout.getVisibility());
-        frames(main);
-        assertTrue(shows(main.getWindow().getDecorView(), "Whatsapp not installed"));
+        assertTrue(appears(main, "Whatsapp not installed"));
     }
 
     @Test
@@ -261,8 +270,7 @@ public class StatusSaverJobsTest {
         main.findViewById(R.id.gbwp).performClick();
         await(() -> count(main.homeFragment.recyclerView) == 2);
         assertEquals(Arrays.asList("g1.jpg", "g2.mp4"), sorted(StatusPictureAdapter.statusList));
-        await(() -> shows(main.getWindow().getDecorView(), "GBWhatsapp not installed"));
-        assertTrue(shows(main.getWindow().getDecorView(), "GBWhatsapp not installed"));
+        assertTrue(appears(main, "GBWhatsapp not installed"));
         main.findViewById(R.id.bussinesswp).performClick();
         await(() -> count(main.homeFragment.recyclerView) == 3);
         assertEquals(Arrays.asList("b1.jpg", "b2.jpg", "b3.mp4"), sorted(StatusPictureAdapter.statusList));
