@@ -173,39 +173,32 @@ public class ImageViewerActivity extends AppCompatActivity {
                 .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
-                        Toast.makeText(ImageViewerActivity.this, "Download Complete", Toast.LENGTH_SHORT).show();
-                        contentTitle = "Downloaded";
-                        statusText = "Done";
-                        builder.setContentTitle(contentTitle);
-                        builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
-                        builder.setOngoing(false);
-                        builder.setAutoCancel(true);
-                        builder.setContentText(statusText);
-                        builder.setProgress(ZERO_VALUE, ZERO_VALUE, false);
-                        notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, builder.build());
-                        progressBar.setVisibility(View.INVISIBLE);
-                        tvPercentage.setVisibility(View.INVISIBLE);
-                        img_btn_download.setVisibility(View.VISIBLE);
+                        finishDownload(builder, notificationManager, "Download Complete", "Downloaded", "Done", android.R.drawable.stat_sys_download_done);
                         rl_downlod.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onError(Error error) {
-                        Toast.makeText(ImageViewerActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
-                        contentTitle = "Download Failed";
-                        statusText = "Failed";
-                        builder.setContentTitle(contentTitle);
-                        builder.setSmallIcon(android.R.drawable.stat_notify_error);
-                        builder.setOngoing(false);
-                        builder.setAutoCancel(true);
-                        builder.setContentText(statusText);
-                        builder.setProgress(ZERO_VALUE, ZERO_VALUE, false);
-                        notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, builder.build());
-                        progressBar.setVisibility(View.INVISIBLE);
-                        tvPercentage.setVisibility(View.INVISIBLE);
-                        img_btn_download.setVisibility(View.VISIBLE);
+                        finishDownload(builder, notificationManager, "Download Failed", "Download Failed", "Failed", android.R.drawable.stat_notify_error);
                     }
                 });
+    }
+
+    /** Shows the toast and puts the notification and the progress views in their finished state. */
+    private void finishDownload(NotificationCompat.Builder builder, NotificationManagerCompat notificationManager, String toast, String title, String text, int icon) {
+        Toast.makeText(this, toast, Toast.LENGTH_SHORT).show();
+        contentTitle = title;
+        statusText = text;
+        builder.setContentTitle(contentTitle);
+        builder.setSmallIcon(icon);
+        builder.setOngoing(false);
+        builder.setAutoCancel(true);
+        builder.setContentText(statusText);
+        builder.setProgress(ZERO_VALUE, ZERO_VALUE, false);
+        notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, builder.build());
+        progressBar.setVisibility(View.INVISIBLE);
+        tvPercentage.setVisibility(View.INVISIBLE);
+        img_btn_download.setVisibility(View.VISIBLE);
     }
 
     private NotificationCompat.Builder createNotificationBuilder(String channel_id) {
