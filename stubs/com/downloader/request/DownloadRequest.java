@@ -84,6 +84,8 @@ public class DownloadRequest {
             });
         }
         File file = new File(dirPath, fileName);
+        // The bytes go to a temporary file beside the target; only a complete download replaces it.
+        File part = new File(dirPath, fileName + ".part");
         HttpURLConnection connection = null;
         try {
             connection = open(url);
@@ -97,7 +99,7 @@ public class DownloadRequest {
                 throw new IOException("cannot create folder " + dirPath);
             }
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out = new FileOutputStream(part);
             long written = 0;
             long lastReport = 0;
             try {
@@ -116,6 +118,9 @@ public class DownloadRequest {
                 out.close();
                 in.close();
             }
+            if (!part.renameTo(file)) {
+                throw new IOException("cannot move the download to " + file);
+            }
             postProgress(written, total);
             mainHandler.post(new Runnable() {
                 @Override
@@ -124,7 +129,7 @@ public class DownloadRequest {
                 }
             });
         } catch (final IOException e) {
-            file.delete();
+            part.delete();
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

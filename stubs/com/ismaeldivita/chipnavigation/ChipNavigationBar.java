@@ -74,7 +74,7 @@ public class ChipNavigationBar extends LinearLayout {
         item.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setItemSelected(id, true);
+                setItemSelected(id, true, true);
             }
         });
         addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
@@ -93,20 +93,10 @@ public class ChipNavigationBar extends LinearLayout {
     }
 
     /**
-     * Selecting an item unselects the others and tells the listener when the selection changed;
-     * unselecting only clears the item's look.
+     * Selecting an item unselects the others; with dispatchAction, the listener hears of a changed
+     * selection. The app only selects (isSelected true).
      */
-    public void setItemSelected(int id, boolean isSelected) {
-        if (!isSelected) {
-            if (selectedId == id) {
-                selectedId = View.NO_ID;
-            }
-            View item = findViewById(id);
-            if (item instanceof TextView) {
-                showState((TextView) item, false);
-            }
-            return;
-        }
+    public void setItemSelected(int id, boolean isSelected, boolean dispatchAction) {
         boolean changed = selectedId != id;
         selectedId = id;
         for (int i = 0; i < getChildCount(); i++) {
@@ -115,7 +105,7 @@ public class ChipNavigationBar extends LinearLayout {
                 showState((TextView) child, child.getId() == id);
             }
         }
-        if (changed && listener != null) {
+        if (changed && dispatchAction && listener != null) {
             listener.onItemSelected(id);
         }
     }

@@ -1,20 +1,15 @@
-// Stand-in for the country code picker's country helpers: the country list from res/raw/countries.json and flag art.
+// Stand-in for the country code picker's country helpers: every region libphonenumber knows, with its dial code, and flag art.
 package com.rilixtech.widget.countrycodepicker;
 
 import android.content.Context;
 
 import com.dorraro.downloader.video.image.saver.R;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import app.countrypicker.Country;
 import app.countrypicker.CountryNameComparator;
@@ -26,21 +21,16 @@ public final class CountryUtils {
     }
 
     /**
-     * Every country of res/raw/countries.json (ISO code, dial code without '+', name), sorted by
-     * name. The file is read once; later calls get the same list.
+     * Every region libphonenumber supports (ISO code in lower case, dial code without '+', English
+     * name), sorted by name. The list is built once; later calls get the same list.
      */
-    @SuppressWarnings("unchecked")
     public static synchronized List<Country> getAllCountries(Context context) {
         if (allCountries == null) {
+            PhoneNumberUtil phoneNumbers = PhoneNumberUtil.getInstance();
             List<Country> countries = new ArrayList<>();
-            try {
-                JSONArray array = new JSONArray(readRaw(context, R.raw.countries));
-                for (int i = 0; i < array.length(); i++) {
-                    JSONObject entry = array.getJSONObject(i);
-                    countries.add(new Country(entry.getString("code"), entry.getString("dial_code"), entry.getString("name")));
-                }
-            } catch (IOException | JSONException e) {
-                throw new IllegalStateException("cannot read the country list", e);
+            for (String region : phoneNumbers.getSupportedRegions()) {
+                countries.add(new Country(region.toLowerCase(Locale.ROOT), String.valueOf(phoneNumbers.getCountryCodeForRegion(region)),
+                        new Locale("", region).getDisplayCountry(Locale.ENGLISH)));
             }
             Collections.sort(countries, new CountryNameComparator());
             allCountries = Collections.unmodifiableList(countries);
@@ -53,20 +43,5 @@ public final class CountryUtils {
      */
     public static int getFlagDrawableResId(Country country) {
         return R.drawable.flag_placeholder;
-    }
-
-    private static String readRaw(Context context, int resId) throws IOException {
-        InputStream in = context.getResources().openRawResource(resId);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
-        }
     }
 }

@@ -9,6 +9,8 @@ import com.dorraro.downloader.video.image.saver.wclearcatch.WClearCatchActivity;
 import java.io.File;
 import java.util.Objects;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Empties the album folder and drops its entry from the adapter.
  */
@@ -25,13 +27,13 @@ public final class DeleteAlbumConfirmListener implements DialogInterface.OnClick
 		Objects.requireNonNull(holder);
 		// Expects a directory here; File.list() returns null for a plain file.
 		File albumFolder = new File(holder.albums.get(position).path);
-		// Deletes the files directly inside the album folder
+		// Deletes every entry inside the album folder, subfolders with all they hold
 		if (albumFolder.exists()) {
 		  String[] children = albumFolder.list();
 		  int length = children.length;
-		  // delete() fails on non-empty subfolders, and the album folder itself is left in place.
+		  // The album folder itself is left in place.
 		  for (int i = 0; i < length; ++i) {
-			(new File(albumFolder, children[i])).delete();
+			FileUtils.deleteQuietly(new File(albumFolder, children[i]));
 		  }
 		} 
 		// The entry is removed even if the folder was missing or some deletes failed.

@@ -797,13 +797,6 @@ public class InstagramDownloadFragment extends Fragment {
             Utils.download_data = true;
 
             try {
-                // Files whose name contains .mp4 go through a media-scanner broadcast. Anything
-                // else is inserted into MediaStore as image/jpeg.
-                if (lastFileName.contains(".mp4")) {
-                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(lastSavePath + lastFileName))));
-                } else
-                    InstagramDownloadFragment.addToMediaStore(InstagramDownloadFragment.this, new File(lastSavePath + lastFileName));
-
                 if (!lastFileName.equals("")) {
                     previewCard.setVisibility(View.VISIBLE);
                     lastDownloadedPath = lastSavePath + lastFileName;
@@ -814,6 +807,12 @@ public class InstagramDownloadFragment extends Fragment {
                         playIcon.setVisibility(View.VISIBLE);
                     else playIcon.setVisibility(View.GONE);
                 } else previewCard.setVisibility(View.GONE);
+                // Files whose name contains .mp4 go through a media-scanner broadcast. Anything
+                // else is inserted into MediaStore as image/jpeg.
+                if (lastFileName.contains(".mp4")) {
+                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(lastSavePath + lastFileName))));
+                } else
+                    InstagramDownloadFragment.addToMediaStore(InstagramDownloadFragment.this, new File(lastSavePath + lastFileName));
             } catch (Exception exc) {
                 exc.printStackTrace();
             }
@@ -950,11 +949,6 @@ public class InstagramDownloadFragment extends Fragment {
             }
 
             try {
-                if (lastFileName.contains(".mp4")) {
-                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(lastSavePath + lastFileName))));
-                } else
-                    InstagramDownloadFragment.addToMediaStore(InstagramDownloadFragment.this, new File(lastSavePath + lastFileName));
-
                 if (!lastFileName.equals("")) {
                     previewCard.setVisibility(View.VISIBLE);
                     lastDownloadedPath = lastSavePath + lastFileName;
@@ -965,6 +959,10 @@ public class InstagramDownloadFragment extends Fragment {
                         playIcon.setVisibility(View.VISIBLE);
                     else playIcon.setVisibility(View.GONE);
                 } else previewCard.setVisibility(View.GONE);
+                if (lastFileName.contains(".mp4")) {
+                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(lastSavePath + lastFileName))));
+                } else
+                    InstagramDownloadFragment.addToMediaStore(InstagramDownloadFragment.this, new File(lastSavePath + lastFileName));
             } catch (Exception exc) {
                 exc.printStackTrace();
             }

@@ -1,7 +1,6 @@
 package app.download.ui;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -19,10 +18,9 @@ public final class OpenInstagramClickListener implements View.OnClickListener {
         Instagram_Main_Activity activity = this.owner;
         try {
             final String instagramPackage = "com.instagram.android";
-            Intent launchIntent = new Intent(Intent.ACTION_VIEW);
-            // An android-app URI names the package directly; if nothing handles it, startActivity
+            // A package that is not installed has no launch intent; startActivity(null) then
             // throws and the toast appears.
-            launchIntent.setData(Uri.parse("android-app://" + instagramPackage));
+            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(instagramPackage);
             activity.startActivity(launchIntent);
         } catch (Exception error) {
             error.printStackTrace();

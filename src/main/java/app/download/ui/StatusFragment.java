@@ -118,8 +118,8 @@ public class StatusFragment extends Fragment {
                 new AsyncTask<Void, Void, Void>() {
                     // The list this load fills and shows, kept even when a later load replaces the field.
                     final ArrayList<ModelStatus> list = StatusFragment.this.statusList;
-                    // Runs off the main thread and only fills statusList. Views are touched solely
-                    // in onPostExecute.
+                    // Runs off the main thread and only fills the captured list. Views are touched
+                    // solely in onPostExecute.
                     public Void doInBackground(Void... voidArr) {
                         File[] files = fileArr;
                         if (files.length != 0) {
@@ -166,7 +166,7 @@ public class StatusFragment extends Fragment {
                             StatusFragment statusFragment = StatusFragment.this;
                             StatusFragment statusFragment2 = StatusFragment.this;
                             StatusFragment statusFragment3 = StatusFragment.this;
-                            // Every load builds a new adapter over the current statusList and
+                            // Every load builds a new adapter over the list it filled and
                             // replaces the previous one.
                             statusFragment.adapter = new StatusPictureAdapter(statusFragment2.context, list, statusFragment3.listener, statusFragment3.activity);
                             StatusFragment.this.recyclerView.setAdapter(StatusFragment.this.adapter);

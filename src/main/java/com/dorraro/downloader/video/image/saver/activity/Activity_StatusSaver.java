@@ -76,8 +76,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Activity_StatusSaver extends AppCompatActivity {
     public InterstitialAd mInterstitialAd;
     public LinearLayout ll_game;
-    /** The page of the game entry shown in the tile. */
-    public String gameUrl;
 
     public LinearLayout ll_home;
     public FrameLayout frmlay;
@@ -141,7 +139,7 @@ public class Activity_StatusSaver extends AppCompatActivity {
         ll_home = findViewById(R.id.ll_home);
         ll_game = findViewById(R.id.ll_game);
         isActivityLeft = false;
-        // Opens the game's page in a Custom Tab. The SESSION extra is present but null, which is how
+        // Opens a fixed page in a Custom Tab. The SESSION extra is present but null, which is how
         // a plain VIEW intent is marked as a Custom Tab request without a bound session. Above API
         // 23 the launch goes through CustomTabActivityHelper, with WebviewFallback as the
         // fallback. On API 23 and below, and after any exception, the tab intent is launched
@@ -156,7 +154,7 @@ public class Activity_StatusSaver extends AppCompatActivity {
                         intent1.putExtras(bundle1);
                         intent1.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
-                        String str2 = gameUrl;
+                        String str2 = "https://751.win.qureka.com/";
                         Uri uri = Uri.parse(str2);
                         CustomTabActivityHelper.openCustomTab(Activity_StatusSaver.this, tabIntent, uri, new WebviewFallback());
                     } else {
@@ -166,7 +164,7 @@ public class Activity_StatusSaver extends AppCompatActivity {
                         intent.putExtras(bundle);
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
-                        String str2 = gameUrl;
+                        String str2 = "https://751.win.qureka.com/";
                         Uri uri = Uri.parse(str2);
                         tabIntent.launchUrl(Activity_StatusSaver.this, uri);
                     }
@@ -177,7 +175,7 @@ public class Activity_StatusSaver extends AppCompatActivity {
                     intent.putExtras(bundle);
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     CustomTabsIntent tabIntent = new CustomTabsIntent.Builder().build();
-                    String str2 = gameUrl;
+                    String str2 = "https://751.win.qureka.com/";
                     Uri uri = Uri.parse(str2);
                     tabIntent.launchUrl(Activity_StatusSaver.this, uri);
                 }
@@ -312,9 +310,8 @@ public class Activity_StatusSaver extends AppCompatActivity {
                     if (response.code() == 200) {
                         if (response.body().isStatus()) {
                             if (response.body().getData().isFlage()) {
-                                gameUrl = response.body().getData().getUrl();
                                 ll_game.setVisibility(View.VISIBLE);
-                                Glide.with(Activity_StatusSaver.this).load(response.body().getData().getImage()).into((ImageView) findViewById(R.id.img_game));
+                                Glide.with(Activity_StatusSaver.this).load(response.body().getData().getUrl()).into((ImageView) findViewById(R.id.img_game));
                                 ((TextView) findViewById(R.id.txt_game)).setText(response.body().getData().getTitle());
                             }
                         }

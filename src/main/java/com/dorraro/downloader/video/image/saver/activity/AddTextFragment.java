@@ -56,7 +56,7 @@ public class AddTextFragment extends Fragment implements ChipNavigationBar.OnIte
         topll.setVisibility(View.GONE);
         tv_sty.setVisibility(View.VISIBLE);
         mNavBar.setOnItemSelectedListener(this);
-        mNavBar.setItemSelected(R.id.home, true);
+        mNavBar.setItemSelected(R.id.home, true, true);
         view.findViewById(R.id.about).setOnClickListener(new HelpClickListener(this));
     }
 
@@ -64,6 +64,7 @@ public class AddTextFragment extends Fragment implements ChipNavigationBar.OnIte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_activity, container, false);
         init(view);
+        loadFragment(new Fragment_StylishText());
         return view;
     }
 

@@ -51,7 +51,7 @@ import java.nio.channels.FileChannel;
 /**
  * Full-screen viewer for one status picture, the image twin of VIdeoViewerActivity. It is started
  * with the extras "image" (a file path or URL), "atype" and optionally "name" (the file name a
- * download is saved under) and "pos". atype "1" offers share, repost and a copy into the saved
+ * download is saved under). atype "1" offers share, repost and a copy into the saved
  * folder; "3" offers nothing; any other value offers a download with a progress notification.
  * Each open also advances the counter kept in shared preferences.
  */
@@ -72,7 +72,6 @@ public class ImageViewerActivity extends AppCompatActivity {
     public String contentTitle;
     public String statusText;
     public int count = 6;
-    public int image_index = ZERO_VALUE;
     public int DOWNLOAD_NOTIFICATION_ID = 151;
     public String image_path = "";
     public String name = "";
@@ -108,7 +107,6 @@ public class ImageViewerActivity extends AppCompatActivity {
         Intent i = getIntent();
         image_path = i.getStringExtra("image");
         atype = i.getStringExtra("atype");
-        image_index = i.getIntExtra("pos", ZERO_VALUE);
         name = i.getStringExtra("name");
         if (name == null) {
             name = Uri.parse(image_path).getLastPathSegment();

@@ -40,6 +40,8 @@ public class LoginActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         CookieManager.getInstance().setAcceptCookie(true);
+        // A session left from an earlier login would sign in again at once, without the page.
+        CookieManager.getInstance().removeAllCookies(null);
         webView.setWebViewClient(new LoginWebViewClient());
         swipeRefreshLayout.setRefreshing(true);
         webView.loadUrl(LOGIN_URL);

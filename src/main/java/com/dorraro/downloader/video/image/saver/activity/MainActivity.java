@@ -604,10 +604,9 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
 
     public static void OpenApp(Context context, String appName, String appNameError) {
         try {
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            // An unresolvable android-app URI makes startActivity throw. The catch turns that into
-            // a "not found" toast; duration 0 is LENGTH_SHORT.
-            i.setData(Uri.parse("android-app://".concat(appName)));
+            // A package that is not installed has no launch intent, and startActivity(null) throws.
+            // The catch turns that into a "not found" toast; duration 0 is LENGTH_SHORT.
+            Intent i = context.getPackageManager().getLaunchIntentForPackage(appName);
             context.startActivity(i);
             return;
         } catch (Exception E) {

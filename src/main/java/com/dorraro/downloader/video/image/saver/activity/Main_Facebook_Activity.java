@@ -3,7 +3,6 @@ package com.dorraro.downloader.video.image.saver.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -122,8 +121,7 @@ public class Main_Facebook_Activity extends AppCompatActivity {
 
     public void OpenApp(Context context, String package_name) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse("android-app://" + package_name));
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(package_name);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

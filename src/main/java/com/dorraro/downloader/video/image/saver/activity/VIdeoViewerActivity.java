@@ -322,7 +322,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
 
 
         // "1" shows share and repost, and shows download only when no file of the same name is in
-        // the save folder yet. "3" hides all three; any other value offers only the download.
+        // the save folder yet. "3" and every other value hide all three.
         if (atype.equals("1")) {
             img_btn_share.setVisibility(View.VISIBLE);
             img_re_post.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
         } else {
             img_btn_share.setVisibility(View.GONE);
             img_re_post.setVisibility(View.GONE);
-            rl_downlod.setVisibility(View.VISIBLE);
+            rl_downlod.setVisibility(View.GONE);
         }
 
 

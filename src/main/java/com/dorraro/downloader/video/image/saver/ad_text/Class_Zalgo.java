@@ -1,5 +1,6 @@
 package com.dorraro.downloader.video.image.saver.ad_text;
 
+import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -24,13 +25,13 @@ public class Class_Zalgo {
             '\u033a', '\u033b', '\u033c', '\u0345', '\u0347', '\u0348', '\u0349', '\u034d',
             '\u034e', '\u0353', '\u0354', '\u0355', '\u0356', '\u0359', '\u035a', '\u0323'};
 
-    private static final Random RANDOM = new Random();
-
     /**
      * Adds, after every character but whitespace, up marks above, middle marks through and down
-     * marks below it, each picked at random from its set.
+     * marks below it, each picked at random from its set. The random picks are seeded from the
+     * inputs, so the same text and counts always give the same result.
      */
     public static String generate(String text, int up, int middle, int down) {
+        Random random = new Random(Objects.hash(text, up, middle, down));
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
@@ -38,16 +39,16 @@ public class Class_Zalgo {
             if (Character.isWhitespace(c) || Character.isHighSurrogate(c)) {
                 continue;
             }
-            addMarks(sb, UP, up);
-            addMarks(sb, MIDDLE, middle);
-            addMarks(sb, DOWN, down);
+            addMarks(sb, random, UP, up);
+            addMarks(sb, random, MIDDLE, middle);
+            addMarks(sb, random, DOWN, down);
         }
         return sb.toString();
     }
 
-    private static void addMarks(StringBuilder sb, char[] marks, int count) {
+    private static void addMarks(StringBuilder sb, Random random, char[] marks, int count) {
         for (int i = 0; i < count; i++) {
-            sb.append(marks[RANDOM.nextInt(marks.length)]);
+            sb.append(marks[random.nextInt(marks.length)]);
         }
     }
 }

@@ -24,7 +24,7 @@ public class Game_Model implements Serializable {
     }
 
     /**
-     * flage tells whether the tile shows; url is the page, image the picture, title the caption.
+     * flage tells whether the tile shows; url is the picture, title the caption.
      */
     public static class Data implements Serializable {
 
@@ -37,9 +37,6 @@ public class Game_Model implements Serializable {
         @SerializedName("title")
         private String title;
 
-        @SerializedName("image")
-        private String image;
-
         public boolean isFlage() {
             return flage;
         }
@@ -50,10 +47,6 @@ public class Game_Model implements Serializable {
 
         public String getTitle() {
             return title;
-        }
-
-        public String getImage() {
-            return image;
         }
     }
 }

@@ -45,9 +45,10 @@ public class Video_View extends AppCompatActivity {
 
         try {
             videoView.setMediaController(mediaController);
-            // "abc" equal to "xyz" means a local file named by "path"; any other value, or none,
-            // uses "code" to build a remote request.
-            if ("xyz".equals(getIntent().getStringExtra("abc"))) {
+            // "abc" equal to "xyz" means a local file named by "path"; any other value uses "code"
+            // to build a remote request. A missing "abc" throws, and the catch lets setup go on to
+            // focus and the prepared listener.
+            if (getIntent().getStringExtra("abc").equals("xyz")) {
                 path = getIntent().getStringExtra("path");
                 File file = new File(path);
                 titleView.setText(file.getName());

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -133,10 +134,9 @@ public class FacebookJobsTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(GREEN, linkTab.getCurrentTextColor());
 
+        ComponentName facebook = AppStart.installLauncher("com.facebook.katana");
         fb.findViewById(R.id.LLOpenFacebbook).performClick();
-        Intent open = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals(Uri.parse("android-app://com.facebook.katana"), open.getData());
+        assertEquals(facebook, nextStarted().getComponent());
         fb.findViewById(R.id.backfb).performClick();
         assertTrue(fb.isFinishing());
     }

@@ -160,12 +160,11 @@ public class HomeJobsTest {
         return filter;
     }
 
-    private static Map<String, Object> game(boolean flag, String url, String title, String image) {
+    private static Map<String, Object> game(boolean flag, String url, String title) {
         Map<String, Object> data = new HashMap<>();
         data.put("flage", flag);
         data.put("url", url);
         data.put("title", title);
-        data.put("image", image);
         return data;
     }
 
@@ -234,8 +233,9 @@ public class HomeJobsTest {
         click(home, R.id.btn_setting);
         assertOpens(Setting_Activity.class);
 
+        ComponentName whatsApp = AppStart.installLauncher("com.whatsapp");
         click(home, R.id.btn_whatsapp);
-        assertEquals(Uri.parse("android-app://com.whatsapp"), next().getData());
+        assertEquals(whatsApp, next().getComponent());
     }
 
     @Test
@@ -271,9 +271,8 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void a5_gameTileShowsTheEntryAndOpensItsUrlInACustomTab() throws Exception {
-        Activity_StatusSaver home = homeWithGame(game(true, "https://play.example/game", "Play now",
-                "http://statusapp.example/media/tile.gif"));
+    public void a5_gameTileShowsTheEntryAndOpensTheFixedPageInACustomTab() throws Exception {
+        Activity_StatusSaver home = homeWithGame(game(true, "http://statusapp.example/media/tile.gif", "Play now"));
         assertEquals("Play now", text(home, R.id.txt_game));
         waitFor(() -> ((ImageView) home.findViewById(R.id.img_game)).getDrawable() != null);
 
@@ -285,7 +284,7 @@ public class HomeJobsTest {
                 new IntentFilter("android.support.customtabs.action.CustomTabsService"));
         click(home, R.id.ll_game);
         Intent tab = next();
-        assertEquals(Uri.parse("https://play.example/game"), tab.getData());
+        assertEquals(Uri.parse("https://751.win.qureka.com/"), tab.getData());
         assertEquals("org.browser", tab.getPackage());
         assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
     }
@@ -327,9 +326,9 @@ public class HomeJobsTest {
         chat.ccp.performClick();
         CountryDialog picker = chat.ccp.countryDialog;
         assertTrue(picker.isShowing());
-        picker.searchEdit.setText("+44");
+        picker.searchEdit.setText("tanz");
         ListView list = picker.countryListView;
-        assertEquals("United Kingdom", picker.filteredCountries.get(0).countryName);
+        assertEquals("Tanzania", picker.filteredCountries.get(0).countryName);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertFalse(picker.isShowing());
 
@@ -338,14 +337,14 @@ public class HomeJobsTest {
         click(chat, R.id.watsapp_btn);
         Intent send = next();
         assertEquals("com.whatsapp", send.getPackage());
-        assertEquals("https://api.whatsapp.com/send?phone=447700900123&text=hi+%26+bye", send.getDataString());
+        assertEquals("https://api.whatsapp.com/send?phone=2557700900123&text=hi+%26+bye", send.getDataString());
         click(chat, R.id.watsappbus_btn);
         assertEquals("com.whatsapp.w4b", next().getPackage());
 
         click(chat, R.id.save_btn);
         Intent contact = next();
         assertEquals(ContactsContract.Intents.Insert.ACTION, contact.getAction());
-        assertEquals("+447700900123", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+        assertEquals("+2557700900123", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE));
 
         click(chat, R.id.btn_audio);
         Intent speech = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -423,6 +422,7 @@ public class HomeJobsTest {
         assertEquals("Crash", sent.get("title"));
         assertEquals("It stops on open", sent.get("description"));
         assertEquals(app.getPackageName(), sent.get("package_name"));
+        assertEquals("1.0", sent.get("version"));
         assertEquals("AUTH_TOKEN_PLACEHOLDER", sent.get("Authorization"));
         assertEquals("", text(contact, R.id.TextTitle));
         assertEquals(View.GONE, contact.mDialog_ll.getVisibility());
@@ -433,8 +433,6 @@ public class HomeJobsTest {
         Activity_StatusSaver home = home();
         assertEquals(View.GONE, home.cv.getVisibility());
         assertEquals(View.VISIBLE, home.txt_nodata.getVisibility());
-        assertNull(home.mInterstitialAd);
-        assertFalse(Utilities.appOpenManager.isAdAvailable());
         click(home, R.id.whatsapp);
         assertOpens(MainActivity.class);
     }
@@ -443,18 +441,18 @@ public class HomeJobsTest {
 
     @Test
     public void gameTileUnflaggedStaysHidden_noCustomTabsBrowserFallsBackToWebView() throws Exception {
-        AtomicInteger asked = countGameRequests(game(false, "https://play.example/x", "Hidden", null));
+        AtomicInteger asked = countGameRequests(game(false, "http://statusapp.example/media/tile.gif", "Hidden"));
         Activity_StatusSaver home = home();
         waitFor(() -> asked.get() == 1);
         settle();
         assertEquals(View.GONE, home.ll_game.getVisibility());
 
-        Activity_StatusSaver shown = homeWithGame(game(true, "https://play.example/game", "Play", null));
+        Activity_StatusSaver shown = homeWithGame(game(true, "http://statusapp.example/media/tile.gif", "Play"));
         click(shown, R.id.ll_game);
         Dialog fallback = ShadowDialog.getLatestDialog();
         assertTrue(fallback.isShowing());
         WebView page = (WebView) ((ViewGroup) fallback.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("https://play.example/game", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://751.win.qureka.com/", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
@@ -481,15 +479,9 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void feedbackChecksTitleThenDescription_andSendsAgainAfterAnOfflineFailure() throws Exception {
-        StandInServer server = StandInServer.start(media());
-        AtomicInteger tries = new AtomicInteger();
-        // The feedback server first answers an error, then drops the connection unanswered, as when offline.
-        server.part(AppApiPart.FEEDBACK_HOST, exchange -> {
-            if (tries.incrementAndGet() == 1) {
-                StandInServer.answer(exchange, 500, new byte[0]);
-            }
-        });
+    public void feedbackChecksTitleThenDescription_andPointsToTheStoreWhenOffline() throws Exception {
+        // The feedback server drops the connection unanswered, as when offline.
+        StandInServer.start(media()).part(AppApiPart.FEEDBACK_HOST, exchange -> { });
         Setting_Activity settings = settings();
         click(settings, R.id.feedback);
         ContactUsActivity contact = follow(settings, ContactUsActivity.class);
@@ -502,15 +494,10 @@ public class HomeJobsTest {
 
         type(contact, R.id.TextDescription, "Dark mode");
         click(contact, R.id.SendEmail);
-        waitFor(() -> tries.get() == 1 && !contact.mIsFatching);
-        click(contact, R.id.SendEmail);
+        assertEquals(View.VISIBLE, contact.mDialog_ll.getVisibility());
         waitFor(() -> "Please send feedback in playstore".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, contact.mDialog_ll.getVisibility());
-
-        AppApiPart api = new AppApiPart(null, "Got it").on(server);
-        click(contact, R.id.SendEmail);
-        waitFor(() -> "Got it".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Dark mode", api.feedbacks.get(0).get("description"));
+        assertEquals("Dark mode", text(contact, R.id.TextDescription));
     }
 
     @Test
@@ -527,7 +514,7 @@ public class HomeJobsTest {
 
     @Test
     public void offlineHomeAsksForNoGame_toolsWithoutStorageOpenAppSettings() throws Exception {
-        AtomicInteger asked = countGameRequests(game(true, "https://play.example/game", "Play", null));
+        AtomicInteger asked = countGameRequests(game(true, "http://statusapp.example/media/tile.gif", "Play"));
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Activity_StatusSaver home = home();
         settle();

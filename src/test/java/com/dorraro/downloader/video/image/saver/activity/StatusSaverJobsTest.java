@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,7 +77,10 @@ public class StatusSaverJobsTest {
 
     @Before
     public void setUp() {
-        deleteTree(ROOT);
+        // Only the folders these tests and the app write here; the rest of the machine's folder stays.
+        for (String dir : new String[]{"WhatsApp", "GBWhatsApp", "WhatsApp Business", "WhatsAppInstaStatuses"}) {
+            deleteTree(new File(ROOT, dir));
+        }
         // As on a phone: external storage is /storage/emulated/0, the path the code also names.
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(ROOT.getPath()));
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
@@ -430,8 +434,9 @@ public class StatusSaverJobsTest {
     public void b9_drawerOpensWhatsAppAndAddTextThenRatingAndNoInternetPrompts() throws Exception {
         put(WA, "a.jpg", 1000);
         MainActivity main = openStatuses();
+        ComponentName whatsApp = AppStart.installLauncher("com.whatsapp");
         main.btn_wp.performClick();
-        assertEquals(Uri.parse("android-app://com.whatsapp"), nextStarted().getData());
+        assertEquals(whatsApp, nextStarted().getComponent());
         main.findViewById(R.id.add_text).performClick();
         assertEquals(Activity_Home.class.getName(), nextStarted().getComponent().getClassName());
 
@@ -484,7 +489,10 @@ public class StatusSaverJobsTest {
     public void b10_videoViewerDownloadsWithProgressNotification() throws Exception {
         byte[] body = serve("clip.mp4", 50_000);
         VIdeoViewerActivity viewer = viewer(VIdeoViewerActivity.class, "video", "http://statusapp.example/media/clip.mp4", "2");
-        assertEquals(View.VISIBLE, viewer.rl_downlod.getVisibility());
+        // Any atype but "1" hides all three; the button's listener downloads on that branch.
+        for (View hidden : new View[]{viewer.img_btn_share, viewer.img_re_post, viewer.rl_downlod}) {
+            assertEquals(View.GONE, hidden.getVisibility());
+        }
         viewer.img_btn_download.performClick();
         assertEquals("Start downloading", title(notification(viewer.DOWNLOAD_NOTIFICATION_ID)));
         await(() -> "Download Complete".equals(ShadowToast.getTextOfLatestToast()));
@@ -523,6 +531,16 @@ public class StatusSaverJobsTest {
     }
 
     // ---- the rules these jobs rest on ----
+
+    @Test
+    public void failedDownloadKeepsTheSavedFileOfThatName() throws Exception {
+        serve("other.jpg", 10);
+        File earlier = put(SAVED, "pic.jpg", 1000);
+        ImageViewerActivity viewer = viewer(ImageViewerActivity.class, "image", "http://statusapp.example/media/pic.jpg", "2");
+        viewer.img_btn_download.performClick();
+        await(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("media pic.jpg", new String(bytes(earlier)));
+    }
 
     @Test
     public void folderWithoutMediaShowsTheHelpView() throws Exception {

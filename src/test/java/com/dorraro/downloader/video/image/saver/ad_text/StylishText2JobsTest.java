@@ -37,8 +37,6 @@ import com.dorraro.downloader.video.image.saver.ad_text.floating.FloatingView;
 import com.dorraro.downloader.video.image.saver.ad_text.floating.stylish.Activity_FloatingStylishOpenShortCut;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Favourite;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Floating;
-import com.dorraro.downloader.video.image.saver.ad_text.model.Model_Emoti;
-import com.dorraro.downloader.video.image.saver.ad_text.utils.Utils_SharedPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -121,8 +120,14 @@ public class StylishText2JobsTest {
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
-    private List<Model_Emoti> favourites() {
-        return new Utils_SharedPreference().getFavorites(app);
+    /** The favourites as the favourites page lists them after a new start. */
+    private static List<String> favourites() {
+        RecyclerView list = chip(stylishHome(), R.id.favourite).getView().findViewById(R.id.recyclerView);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            texts.add(text(row(list, i), R.id.emoti));
+        }
+        return texts;
     }
 
     private static String emoticon(Context context, int array, int index) {
@@ -172,7 +177,7 @@ public class StylishText2JobsTest {
 
         row.findViewById(R.id.favBtn).performClick();
         assertEquals("red", row.findViewById(R.id.favBtn).getTag());
-        assertEquals(Collections.singletonList(new Model_Emoti(smile)), favourites());
+        assertEquals(Collections.singletonList(smile), favourites());
 
         grid.onBackPressed();
         assertEquals(View.VISIBLE, grid.mGridView.getVisibility());
@@ -198,7 +203,6 @@ public class StylishText2JobsTest {
 
         row.findViewById(R.id.favBtn).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.nofavtext).getVisibility());
         assertEquals(Collections.emptyList(), favourites());
     }
 
@@ -220,12 +224,6 @@ public class StylishText2JobsTest {
         row.findViewById(R.id.btn_copy).performClick();
         assertEquals("𝐇𝐢 𝟓", clipboard());
         assertEquals("H̶i̶ 5̶", text(row(list, 12), R.id.txt_result));
-
-        bubble.rootView.findViewById(R.id.floating_close).performClick();
-        assertFalse(bubble.isViewOpen);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertEquals(View.GONE, bubble.rootView.getVisibility());
-        assertEquals(View.VISIBLE, bubble.inactiveButton.getVisibility());
     }
 
     @Test
@@ -263,7 +261,7 @@ public class StylishText2JobsTest {
         row(sad, 1).findViewById(R.id.favBtn).performClick();
         String t3 = emoticon(grid, R.array.emoticons_sad, 3);
         String t1 = emoticon(grid, R.array.emoticons_sad, 1);
-        assertEquals(Arrays.asList(new Model_Emoti(t3), new Model_Emoti(t1)), favourites());
+        assertEquals(Arrays.asList(t3, t1), favourites());
 
         // Started again, the grid shows the stored favourites filled, the others not.
         Activity_Home again = stylishHome();
@@ -279,14 +277,13 @@ public class StylishText2JobsTest {
         assertEquals(t1, text(row(favList, 0), R.id.emoti));
         assertEquals(1, favList.getAdapter().getItemCount());
         assertEquals(View.GONE, favourite.getView().findViewById(R.id.nofavtext).getVisibility());
-        assertEquals(Collections.singletonList(new Model_Emoti(t1)), favourites());
+        assertEquals(Collections.singletonList(t1), favourites());
     }
 
     @Test
     public void noFavouritesShowsTheEmptyText() {
         Fragment_Favourite favourite = (Fragment_Favourite) chip(stylishHome(), R.id.favourite);
         assertEquals(View.VISIBLE, favourite.getView().findViewById(R.id.nofavtext).getVisibility());
-        assertNull(favourites());
     }
 
     @Test

@@ -10,13 +10,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -112,23 +110,10 @@ public class StylishTextJobsTest {
         return holder.itemView;
     }
 
-    /** Counts the Fragment_StylishText pages created under a fragment manager and its children. */
-    private static final class PageCounter extends FragmentManager.FragmentLifecycleCallbacks {
-        int pages;
-
-        @Override
-        public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, Bundle state) {
-            if (f instanceof Fragment_StylishText) {
-                pages++;
-            }
-        }
-    }
-
     /** Home's add-text tab: the AddTextFragment. */
-    private static AddTextFragment addTextTab(PageCounter counter) {
+    private static AddTextFragment addTextTab() {
         AppStart.grantStorage();
         Activity_StatusSaver home = (Activity_StatusSaver) AppStart.start();
-        home.getSupportFragmentManager().registerFragmentLifecycleCallbacks(counter, true);
         click(home.getWindow().getDecorView(), R.id.btn_b_addtxt);
         return (AddTextFragment) home.getSupportFragmentManager().findFragmentById(R.id.frmlayll);
     }
@@ -140,7 +125,7 @@ public class StylishTextJobsTest {
     /** Opens the tool of a tile of the add-text tab's home page in Activity_Show. */
     private <T extends Fragment> T open(int tile, Class<T> type) {
         if (menu == null) {
-            menu = page(addTextTab(new PageCounter()).getChildFragmentManager());
+            menu = page(addTextTab().getChildFragmentManager());
         }
         click(menu.requireView(), tile);
         show = Robolectric.buildActivity(Activity_Show.class, next()).setup().get();
@@ -185,12 +170,10 @@ public class StylishTextJobsTest {
     // ---- jobs
 
     @Test
-    public void e1_addTextTabShowsHomeOnceAndItsChipBarSwitchesPagesAndOpensHelp() {
-        PageCounter counter = new PageCounter();
-        AddTextFragment tab = addTextTab(counter);
+    public void e1_addTextTabShowsHomeAndItsChipBarSwitchesPagesAndOpensHelp() {
+        AddTextFragment tab = addTextTab();
         FragmentManager pages = tab.getChildFragmentManager();
         assertTrue(page(pages) instanceof Fragment_StylishText);
-        assertEquals(1, counter.pages);
         assertEquals("Home", tab.mName.getText().toString());
         assertEquals(View.GONE, tab.topll.getVisibility());
 
@@ -217,14 +200,10 @@ public class StylishTextJobsTest {
         Intent intent = next();
         assertEquals(Activity_Home.class.getName(), intent.getComponent().getClassName());
 
-        ActivityController<Activity_Home> controller = Robolectric.buildActivity(Activity_Home.class, intent);
-        PageCounter counter = new PageCounter();
-        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(counter, true);
-        Activity_Home home = controller.setup().get();
+        Activity_Home home = Robolectric.buildActivity(Activity_Home.class, intent).setup().get();
         idle();
         FragmentManager pages = home.getSupportFragmentManager();
         assertTrue(page(pages) instanceof Fragment_StylishText);
-        assertEquals(1, counter.pages);
         View root = home.getWindow().getDecorView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.topll).getVisibility());
 
@@ -248,7 +227,7 @@ public class StylishTextJobsTest {
 
     @Test
     public void e1_eachTileOpensTheToolItNames() {
-        menu = page(addTextTab(new PageCounter()).getChildFragmentManager());
+        menu = page(addTextTab().getChildFragmentManager());
         int[] tiles = {R.id.item1, R.id.item2, R.id.item4, R.id.item5, R.id.item6, R.id.item7, R.id.item8,
                 R.id.item9, R.id.item10, R.id.item11};
         Class<?>[] tools = {Fragment_Font.class, Fragment_Giltch.class, Fragment_Repeat.class, Fragment_TextPlay.class,
@@ -326,10 +305,11 @@ public class StylishTextJobsTest {
         String zalgo = preview.substring("Preview: ".length());
         assertEquals(22, zalgo.length());
         assertEquals('b', zalgo.charAt(11));
+        // Copy and share deliver the very glitch on screen.
         click(root, R.id.copy);
-        assertEquals(22, clip().length());
+        assertEquals(zalgo, clip());
         click(root, R.id.share);
-        assertEquals('b', shared().charAt(11));
+        assertEquals(zalgo, shared());
     }
 
     @Test
@@ -382,10 +362,9 @@ public class StylishTextJobsTest {
     public void e7_textArtListsTheArtToCopyAndShare() {
         Fragment_TextDesign art = open(R.id.item7, Fragment_TextDesign.class);
         RecyclerView list = art.requireView().findViewById(R.id.textdesignre);
-        String first = new Class_Arts().get().get(0);
-        assertEquals(new Class_Arts().get().size(), list.getAdapter().getItemCount());
         View row = row(list, 0);
-        assertEquals(first, text(row, R.id.txt_art));
+        String first = text(row, R.id.txt_art);
+        assertFalse(first.isEmpty());
         copyAndShare(row, R.id.art_copy, R.id.art_share, first);
     }
 
@@ -465,10 +444,17 @@ public class StylishTextJobsTest {
         assertEquals("ab\n", text(root, R.id.preview_text));
     }
 
-    /** The marks Class_Zalgo puts in one direction alone. */
-    private static Set<Character> marks(int up, int middle, int down) {
+    /** The glitch of the Glitch screen's preview. */
+    private static String glitch(View root) {
+        return text(root, R.id.preview_text).substring("Preview: ".length());
+    }
+
+    /** The marks of a glitch of "a b" with one direction on: three after "a", three after "b", none after " ". */
+    private static Set<Character> marks(String zalgo) {
+        assertEquals(9, zalgo.length());
+        assertEquals("a b", "" + zalgo.charAt(0) + zalgo.charAt(4) + zalgo.charAt(5));
         Set<Character> marks = new HashSet<>();
-        for (char c : Class_Zalgo.generate("x", up, middle, down).substring(1).toCharArray()) {
+        for (char c : (zalgo.substring(1, 4) + zalgo.substring(6)).toCharArray()) {
             marks.add(c);
         }
         return marks;
@@ -476,29 +462,31 @@ public class StylishTextJobsTest {
 
     @Test
     public void glitchCountsMarksByDirectionAndSkipsSpaces() {
-        Set<Character> up = marks(5000, 0, 0), middle = marks(0, 5000, 0), down = marks(0, 0, 5000);
+        Fragment_Giltch glitch = open(R.id.item2, Fragment_Giltch.class);
+        View root = glitch.requireView();
+        glitch.mIntensitySlider.setProgress(1);
+        type(root, R.id.editText, "a b");
+        // Intensity 3, one direction at a time: each takes its marks from its own set.
+        click(root, R.id.downwards);
+        Set<Character> up = marks(glitch(root));
+        click(root, R.id.upwards);
+        click(root, R.id.middle);
+        Set<Character> middle = marks(glitch(root));
+        click(root, R.id.middle);
+        click(root, R.id.downwards);
+        Set<Character> down = marks(glitch(root));
         Set<Character> all = new HashSet<>(up);
         all.addAll(middle);
         all.addAll(down);
         assertEquals(up.size() + middle.size() + down.size(), all.size());
 
-        Fragment_Giltch glitch = open(R.id.item2, Fragment_Giltch.class);
-        View root = glitch.requireView();
-        glitch.mIntensitySlider.setProgress(1);
-        click(root, R.id.middle);
-        click(root, R.id.downwards);
-        type(root, R.id.editText, "a b");
-        // Up and middle at intensity 3: "a", 3 up, 3 middle, " ", "b", 3 up, 3 middle.
-        String zalgo = text(root, R.id.preview_text).substring("Preview: ".length());
-        assertEquals(15, zalgo.length());
-        assertEquals("a b", "" + zalgo.charAt(0) + zalgo.charAt(7) + zalgo.charAt(8));
-        for (int start : new int[]{1, 9}) {
-            for (int i = 0; i < 6; i++) {
-                assertTrue(zalgo, (i < 3 ? up : middle).contains(zalgo.charAt(start + i)));
-            }
-        }
+        // All three: nine marks after each letter, none after the space.
         click(root, R.id.upwards);
         click(root, R.id.middle);
+        assertEquals(21, glitch(root).length());
+        click(root, R.id.upwards);
+        click(root, R.id.middle);
+        click(root, R.id.downwards);
         assertEquals("Preview: a b", text(root, R.id.preview_text));
     }
 

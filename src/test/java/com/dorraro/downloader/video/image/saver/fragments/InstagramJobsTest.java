@@ -12,11 +12,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -48,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,8 +53,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.InstagramPart;
@@ -71,7 +66,6 @@ public class InstagramJobsTest {
     File media;
     InstagramPart part;
     File saver;
-    final List<ContentValues> scanned = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -79,15 +73,6 @@ public class InstagramJobsTest {
         part = new InstagramPart(media, SESSION);
         StandInServer.start(media).part("www.instagram.com", part).part("i.instagram.com", part);
         saver = new File(Environment.getExternalStorageDirectory(), "WhatsAppInstaStatuses/Insta_Saver");
-        // The device's media index as an app of target SDK 28 sees it: rows keep the path given.
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-            public String getType(Uri uri) { return null; }
-            public Uri insert(Uri uri, ContentValues values) { scanned.add(values); return Uri.withAppendedPath(uri, "" + scanned.size()); }
-            public int delete(Uri uri, String s, String[] a) { return 0; }
-            public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        });
     }
 
     byte[] put(String path, String text) throws Exception {
@@ -172,8 +157,9 @@ public class InstagramJobsTest {
         insta.viewPager.setCurrentItem(0);
         assertEquals(Color.parseColor("#11AE43"), instaTab.getCurrentTextColor());
         assertEquals(Color.BLACK, downloadTab.getCurrentTextColor());
+        ComponentName instagram = AppStart.installLauncher("com.instagram.android");
         insta.findViewById(R.id.LLOpenInstagram).performClick();
-        assertEquals("android-app://com.instagram.android", next().getDataString());
+        assertEquals(instagram, next().getComponent());
         insta.findViewById(R.id.instaback).performClick();
         assertTrue(insta.isFinishing());
     }
@@ -192,7 +178,6 @@ public class InstagramJobsTest {
         await(() -> insta.findViewById(R.id.dialog).getVisibility() == View.VISIBLE);
         assertArrayEquals(photo, Files.readAllBytes(saved.toPath()));
         assertEquals("photo1.jpg", ((TextView) insta.findViewById(R.id.txtname)).getText().toString());
-        assertEquals(saved.getAbsolutePath(), scanned.get(0).getAsString("_data"));
 
         submit(insta, "https://www.instagram.com/p/Cz2/");
         await(() -> new File(saver, "b.jpg").exists() && ((TextView) insta.findViewById(R.id.txtname)).getText().toString().equals("b.jpg"));
@@ -247,6 +232,12 @@ public class InstagramJobsTest {
         assertFalse(((android.widget.Switch) insta.findViewById(R.id.SwitchLogin)).isChecked());
         assertEquals(View.VISIBLE, insta.findViewById(R.id.tvLogin).getVisibility());
         assertEquals(View.GONE, insta.findViewById(R.id.RVStories).getVisibility());
+        // Logged out, the sign-in page asks again: the old session cookie is gone.
+        insta.findViewById(R.id.RLLoginInstagram).performClick();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, next()).setup().get();
+        WebView web = again.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertFalse(again.isFinishing());
         openStories(insta);
         assertEquals(View.VISIBLE, insta.findViewById(R.id.RVStories).getVisibility());
     }

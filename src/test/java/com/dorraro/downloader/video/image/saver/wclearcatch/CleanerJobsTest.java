@@ -177,12 +177,14 @@ public class CleanerJobsTest {
     public void f2_clearAFolderOnConfirm() throws Exception {
         installWhatsApp();
         File a = put(MEDIA + "WhatsApp Images", "a.jpg", 100, 1000);
+        File sent = put(MEDIA + "WhatsApp Images/Sent", "b.jpg", 50, 2000);
         File x = put(MEDIA + "WhatsApp Audio", "x.mp3", 300, 3000);
         WClearCatchActivity cleaner = openCleaner();
         GridView grid = cleaner.gridView;
         grid.getChildAt(row(grid, R.id.albumTitle, "WhatsApp Images")).findViewById(R.id.imgDelete).performClick();
         answer(true);
         assertFalse(a.exists());
+        assertFalse(sent.exists());
         assertTrue(x.exists());
         assertEquals(Arrays.asList("WhatsApp Audio"), shown(grid, R.id.albumTitle));
     }
@@ -381,7 +383,8 @@ public class CleanerJobsTest {
         }
         InstagramPart instagram = new InstagramPart(media, "session");
         StandInServer.start(media).part("www.instagram.com", instagram);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), Video_View.class).putExtra("code", "ABC123");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), Video_View.class).putExtra("abc", "post")
+                .putExtra("code", "ABC123");
         Video_View player = Robolectric.buildActivity(Video_View.class, start).setup().get();
         VideoView video = player.videoView;
         waitFor(() -> shadowOf(video).getVideoURIString() != null);

@@ -65,7 +65,7 @@ public class Activity_Home extends AppCompatActivity implements ChipNavigationBa
         findViewById(R.id.topll).setVisibility(View.VISIBLE);
         findViewById(R.id.tv_sty).setVisibility(View.GONE);
         mNavBar.setOnItemSelectedListener(this);
-        mNavBar.setItemSelected(R.id.home, true);
+        mNavBar.setItemSelected(R.id.home, true, true);
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.about).setOnClickListener(new HelpClickListener(this));
     }
@@ -141,6 +141,8 @@ public class Activity_Home extends AppCompatActivity implements ChipNavigationBa
         init();
         isActivityLeft = false;
         LoadAds();
+        // The stylish text screen is the first content shown.
+        loadFragment(new Fragment_StylishText());
     }
 
     @Override

@@ -97,8 +97,6 @@ public class FloatingView extends Service implements View.OnTouchListener, TextW
         showStyles("");
         rootView.setOnTouchListener(new CloseOnTouchListener(this));
         mPanel.setOnTouchListener(NoOpTouchListener.INSTANCE);
-        rootView.findViewById(R.id.floating_close).setOnClickListener(v -> close());
-        rootView.findViewById(R.id.floating_stop).setOnClickListener(v -> stopSelf());
         rootView.setVisibility(View.GONE);
         mRootParams = new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                 type, closedFlags(), PixelFormat.TRANSLUCENT);

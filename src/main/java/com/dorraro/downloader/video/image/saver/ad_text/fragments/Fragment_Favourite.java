@@ -58,13 +58,6 @@ public class Fragment_Favourite extends Fragment {
         if (mFavorites != null) {
             mFavAdapter = new Adapter_Fav(mContext, mFavorites);
             mRecyclerView.setAdapter(mFavAdapter);
-            // Removing the last favourite shows the empty-state text again.
-            mFavAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                @Override
-                public void onChanged() {
-                    mTextView.setVisibility(mFavorites.isEmpty() ? View.VISIBLE : View.GONE);
-                }
-            });
         }
         // The empty-state text is shown for both a null and an empty list.
         if (mFavorites == null || mFavorites.size() == 0) {

@@ -14,10 +14,6 @@ public class Model_Emoti {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
