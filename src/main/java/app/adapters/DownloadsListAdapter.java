@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.MimeTypeMap;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
@@ -56,12 +55,7 @@ public class DownloadsListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Returns null when the path has no extension or the extension is unknown.
      */
     public static String getMimeType(String url) {
-        String type = null;
-        String extension = MimeTypeMap.getFileExtensionFromUrl(url);
-        if (extension != null) {
-            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        }
-        return type;
+        return ViewImageActivity.getMimeType(url);
     }
 
     /**

@@ -3,10 +3,8 @@ package com.dorraro.downloader.video.image.saver.activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -15,7 +13,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -249,21 +246,7 @@ public class ImageViewerActivity extends AppCompatActivity {
      * Returns null when the URL has no extension or the extension is unknown.
      */
     public static String getMimeType(String url) {
-        String type = null;
-        String extension = MimeTypeMap.getFileExtensionFromUrl(url);
-        if (extension != null) {
-            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        }
-        return type;
-    }
-
-    public static boolean isPackageInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return ViewImageActivity.getMimeType(url);
     }
 
     /**
@@ -271,7 +254,7 @@ public class ImageViewerActivity extends AppCompatActivity {
      * is missing.
      */
     public void sharePhoto(String packageName) {
-        if (isPackageInstalled(this, packageName)) {
+        if (ViewImageActivity.isPackageInstalled(this, packageName)) {
             Uri uriToShare = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", new File(image_path));
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
