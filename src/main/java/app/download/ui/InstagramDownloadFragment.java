@@ -181,8 +181,9 @@ public class InstagramDownloadFragment extends Fragment {
 
                     // listFiles() returns null when the folder is missing or unreadable. The
                     // exception then lands in the catch at the end, which only hides the loader.
-                    // An empty folder sends every queued item through the multi-file task.
-                    if (downloadMainDirectory.listFiles().length == 0) {
+                    // An empty folder, or any item still missing, sends every queued item through
+                    // the multi-file task.
+                    if (downloadMainDirectory.listFiles().length == 0 || !downloadStories.isEmpty()) {
                         loadingAnimation.setVisibility(View.GONE);
                         if (isOnline()) {
                             // MultiFileDownloadTask reads its items from downloadStories, not from
@@ -213,6 +214,7 @@ public class InstagramDownloadFragment extends Fragment {
                             } else {
 
                                 loadingAnimation.setVisibility(View.GONE);
+                                photoUrl = "";
                                 // The toast shows only while Utils.download_data is false. The
                                 // flag is set here and after every finished download, so the
                                 // message appears at most once until the flag is cleared
@@ -220,7 +222,6 @@ public class InstagramDownloadFragment extends Fragment {
                                 if (Utils.download_data)
                                     return;
                                 Utils.download_data = true;
-                                photoUrl = "";
                                 Toast.makeText(context, "Already Downloaded", Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -238,10 +239,10 @@ public class InstagramDownloadFragment extends Fragment {
                             } else {
 
                                 loadingAnimation.setVisibility(View.GONE);
+                                videoUrl = "";
                                 if (Utils.download_data)
                                     return;
                                 Utils.download_data = true;
-                                videoUrl = "";
                                 Toast.makeText(context, "Already Downloaded", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -300,10 +301,10 @@ public class InstagramDownloadFragment extends Fragment {
                             } else {
 
                                 loadingAnimation.setVisibility(View.GONE);
+                                photoUrl = "";
                                 if (Utils.download_data)
                                     return;
                                 Utils.download_data = true;
-                                photoUrl = "";
                                 Toast.makeText(context, "Already Downloaded", Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -321,10 +322,10 @@ public class InstagramDownloadFragment extends Fragment {
                             } else {
 
                                 loadingAnimation.setVisibility(View.GONE);
+                                videoUrl = "";
                                 if (Utils.download_data)
                                     return;
                                 Utils.download_data = true;
-                                videoUrl = "";
                                 Toast.makeText(context, "Already Downloaded", Toast.LENGTH_SHORT).show();
                             }
                         }

@@ -414,6 +414,43 @@ public class InstagramJobsTest {
     }
 
     @Test
+    public void sameLinkOnReturnLeavesNothingForTheNextPost() throws Exception {
+        put("p/VID1/clip1.mp4", "clip one");
+        byte[] photo = put("p/IMG5/photo5.jpg", "photo five");
+        AppStart.grantStorage();
+        AppStart.start().findViewById(R.id.insta).performClick();
+        ActivityController<Instagram_Main_Activity> page = Robolectric.buildActivity(Instagram_Main_Activity.class, next()).setup();
+        Instagram_Main_Activity insta = page.get();
+        submit(insta, "https://www.instagram.com/p/VID1/");
+        await(() -> insta.findViewById(R.id.play).getVisibility() == View.VISIBLE);
+        clip("https://www.instagram.com/p/VID1/");
+        page.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        await(() -> part.requests.size() == 2 && insta.findViewById(R.id.animationView).getVisibility() == View.GONE);
+        submit(insta, "https://www.instagram.com/p/IMG5/");
+        await(() -> new File(saver, "photo5.jpg").exists());
+        assertArrayEquals(photo, Files.readAllBytes(new File(saver, "photo5.jpg").toPath()));
+    }
+
+    @Test
+    public void carouselMissingAnItemFetchesItAndTheNextPostSavesItsOwn() throws Exception {
+        byte[] first = put("p/CAR1/c1.jpg", "c one");
+        put("p/CAR1/c2.png", "c two");
+        put("p/CAR1/c3.mp4", "c three");
+        byte[] photo = put("p/IMG4/photo4.jpg", "photo four");
+        Instagram_Main_Activity insta = open();
+        submit(insta, "https://www.instagram.com/p/CAR1/");
+        await(() -> new File(saver, "c3.mp4").exists() && ((TextView) insta.findViewById(R.id.txtname)).getText().toString().equals("c3.mp4"));
+        assertTrue(new File(saver, "c1.jpg").delete());
+        submit(insta, "https://www.instagram.com/p/CAR1/");
+        await(() -> new File(saver, "c1.jpg").exists() && ((TextView) insta.findViewById(R.id.txtname)).getText().toString().equals("c1.jpg"));
+        assertArrayEquals(first, Files.readAllBytes(new File(saver, "c1.jpg").toPath()));
+        submit(insta, "https://www.instagram.com/p/IMG4/");
+        await(() -> new File(saver, "photo4.jpg").exists());
+        assertArrayEquals(photo, Files.readAllBytes(new File(saver, "photo4.jpg").toPath()));
+    }
+
+    @Test
     public void loggedOutOrExpiredSessionListsNoStories() throws Exception {
         stories();
         Instagram_Main_Activity insta = open();
