@@ -76,7 +76,12 @@ public class StatusSaverJobsTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // No snackbar in front, as in a new app process: the library's queue is static and would
+        // keep the last test's one current, with the next one held only weakly behind it.
+        java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         // Only the folders these tests and the app write here; the rest of the machine's folder stays.
         for (String dir : new String[]{"WhatsApp", "GBWhatsApp", "WhatsApp Business", "WhatsAppInstaStatuses"}) {
             deleteTree(new File(ROOT, dir));
@@ -290,11 +295,12 @@ public class StatusSaverJobsTest {
         putAll(WA, "a.jpg", "b.mp4", "c.jpg");
         putAll(SAVED, "s.jpg", "t.mp4", "u.mp4");
         MainActivity main = openStatuses();
-        main.spinner.setSelection(1);
+        // As a pick from the list: the host's one-argument form would also call the listener twice.
+        main.spinner.setSelection(1, false);
         await(() -> count(main.homeFragment.recyclerView) == 2 && count(main.downloadsFragment.recyclerView) == 1);
         assertEquals(Arrays.asList("a.jpg", "c.jpg"), sorted(StatusPictureAdapter.statusList));
         assertEquals(Arrays.asList("s.jpg"), names(DownloadsListAdapter.statuses));
-        main.spinner.setSelection(2);
+        main.spinner.setSelection(2, false);
         await(() -> count(main.homeFragment.recyclerView) == 1 && count(main.downloadsFragment.recyclerView) == 2);
         assertEquals(Arrays.asList("b.mp4"), names(StatusPictureAdapter.statusList));
         assertEquals(Arrays.asList("u.mp4", "t.mp4"), names(DownloadsListAdapter.statuses));
@@ -564,7 +570,7 @@ public class StatusSaverJobsTest {
         main.findViewById(R.id.bussinesswp).performClick();
         await(() -> StatusPictureAdapter.statusList.get(0).getFull_path().contains("Business"));
         assertEquals(reversedListing(BIZ, ""), names(StatusPictureAdapter.statusList));
-        main.spinner.setSelection(1);
+        main.spinner.setSelection(1, false);
         await(() -> StatusPictureAdapter.statusList.size() == 3);
         assertEquals(reversedListing(BIZ, ".jpg"), names(StatusPictureAdapter.statusList));
     }
