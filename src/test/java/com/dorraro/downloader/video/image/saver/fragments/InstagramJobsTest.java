@@ -421,6 +421,7 @@ public class InstagramJobsTest {
         AppStart.start().findViewById(R.id.insta).performClick();
         ActivityController<Instagram_Main_Activity> page = Robolectric.buildActivity(Instagram_Main_Activity.class, next()).setup();
         Instagram_Main_Activity insta = page.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         submit(insta, "https://www.instagram.com/p/VID1/");
         await(() -> insta.findViewById(R.id.play).getVisibility() == View.VISIBLE);
         clip("https://www.instagram.com/p/VID1/");
