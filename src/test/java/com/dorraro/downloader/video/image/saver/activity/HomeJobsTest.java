@@ -493,7 +493,8 @@ public class HomeJobsTest {
         assertEquals(View.GONE, contact.mDialog_ll.getVisibility());
 
         type(contact, R.id.TextDescription, "Dark mode");
-        click(contact, R.id.SendEmail);
+        // Checked before the main thread runs again: the dropped request may fail at once.
+        contact.findViewById(R.id.SendEmail).performClick();
         assertEquals(View.VISIBLE, contact.mDialog_ll.getVisibility());
         waitFor(() -> "Please send feedback in playstore".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, contact.mDialog_ll.getVisibility());

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -74,6 +75,7 @@ public class StatusSaverJobsTest {
     static final String WA = "WhatsApp/Media/.Statuses", GB = "GBWhatsApp/Media/.Statuses",
             BIZ = "WhatsApp Business/Media/.Statuses", SAVED = "WhatsAppInstaStatuses/WhatsApp";
     final Application app = RuntimeEnvironment.getApplication();
+    final List<View> notices = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -144,7 +146,21 @@ public class StatusSaverJobsTest {
         Activity home = AppStart.start();
         home.findViewById(R.id.whatsapp).performClick();
         idle();
-        MainActivity main = (MainActivity) AppStart.follow(home);
+        ActivityController<MainActivity> opening = Robolectric.buildActivity(MainActivity.class, nextStarted()).create();
+        MainActivity main = opening.get();
+        // Notices (snackbars) are put on the content view; each one put there is kept for appears().
+        ((ViewGroup) main.findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                notices.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        opening.start().postCreate(null).resume().visible().topActivityResumed(true);
+        idle();
         await(() -> main.homeFragment.adapter != null || main.homeFragment.helpLayout.getVisibility() == View.VISIBLE);
         return main;
     }
@@ -183,14 +199,33 @@ public class StatusSaverJobsTest {
         }
     }
 
-    /** Whether the text comes on screen within a few seconds of frames (a snackbar may be queued behind another). */
-    static boolean appears(Activity activity, String text) {
+    /**
+     * Whether a notice with the text is put on screen within a few seconds of frames. One that the
+     * next replaces at once counts too: the library holds the waiting one only weakly, so a GC may
+     * drop it.
+     */
+    boolean appears(Activity activity, String text) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 200 && !shows(activity.getWindow().getDecorView(), text); i++) {
+        for (int i = 0; i < 200 && !noticed(text); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             activity.getWindow().getDecorView().draw(canvas);
         }
-        return shows(activity.getWindow().getDecorView(), text);
+        return noticed(text);
+    }
+
+    boolean noticed(String text) {
+        for (View notice : notices) {
+            if (shows(notice, text)) return true;
+        }
+        return false;
+    }
+
+    /** Frames until the notices on screen have run out, so that the next one shows at once. */
+    static void noticesRunOut(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < 300 && content.getChildCount() > 1; i++) {
+            frames(activity);
+        }
     }
 
     /** Whether the view tree holds a text (any case: the screens word one notice in two ways). */
@@ -275,6 +310,7 @@ public class StatusSaverJobsTest {
         main.findViewById(R.id.drawerimg).performClick();
         frames(main);
         assertTrue(main.drawer.isDrawerOpen(Gravity.START));
+        noticesRunOut(main);
 
         main.findViewById(R.id.gbwp).performClick();
         await(() -> count(main.homeFragment.recyclerView) == 2);
@@ -295,12 +331,11 @@ public class StatusSaverJobsTest {
         putAll(WA, "a.jpg", "b.mp4", "c.jpg");
         putAll(SAVED, "s.jpg", "t.mp4", "u.mp4");
         MainActivity main = openStatuses();
-        // As a pick from the list: the host's one-argument form would also call the listener twice.
-        main.spinner.setSelection(1, false);
+        main.spinner.setSelection(1);
         await(() -> count(main.homeFragment.recyclerView) == 2 && count(main.downloadsFragment.recyclerView) == 1);
         assertEquals(Arrays.asList("a.jpg", "c.jpg"), sorted(StatusPictureAdapter.statusList));
         assertEquals(Arrays.asList("s.jpg"), names(DownloadsListAdapter.statuses));
-        main.spinner.setSelection(2, false);
+        main.spinner.setSelection(2);
         await(() -> count(main.homeFragment.recyclerView) == 1 && count(main.downloadsFragment.recyclerView) == 2);
         assertEquals(Arrays.asList("b.mp4"), names(StatusPictureAdapter.statusList));
         assertEquals(Arrays.asList("u.mp4", "t.mp4"), names(DownloadsListAdapter.statuses));
@@ -570,7 +605,7 @@ public class StatusSaverJobsTest {
         main.findViewById(R.id.bussinesswp).performClick();
         await(() -> StatusPictureAdapter.statusList.get(0).getFull_path().contains("Business"));
         assertEquals(reversedListing(BIZ, ""), names(StatusPictureAdapter.statusList));
-        main.spinner.setSelection(1, false);
+        main.spinner.setSelection(1);
         await(() -> StatusPictureAdapter.statusList.size() == 3);
         assertEquals(reversedListing(BIZ, ".jpg"), names(StatusPictureAdapter.statusList));
     }
