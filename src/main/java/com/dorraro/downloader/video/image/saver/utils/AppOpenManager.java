@@ -112,11 +112,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         }
 
-                        // The ad is kept and isShowingAd stays false, so the next call tries the
-                        // same ad again.
+                        // An ad that fails to show is dropped, so the next call loads a new one.
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            appOpenAd = null;
                         }
 
                         @Override
@@ -167,7 +166,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference until another one starts or resumes.
-        currentActivity = null;
+        // Only the activity in front clears the reference, until another one starts or resumes.
+        if (currentActivity == activity) currentActivity = null;
     }
 }

@@ -69,7 +69,7 @@ public class RestClient {
             }
         } catch (SocketTimeoutException socketTimeoutException) {
             socketTimeoutException.printStackTrace();
-            return response;
+            throw socketTimeoutException;
         }
 
         String raw = null;

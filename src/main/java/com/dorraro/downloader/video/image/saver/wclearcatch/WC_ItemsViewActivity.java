@@ -166,7 +166,7 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
                         ArrayList<CacheItem> sortedItems = items;
                         Comparator comparator = DateDescComparator.instance;
                         Collections.sort(sortedItems, comparator);
-                        itemsViewActivity.mediaAdapter.notifyDataSetChanged();
+                        mediaGridAdapter.notifyDataSetChanged();
                     } else if (itemsViewActivity.folder.isDirectory()) {
                         for (File file : itemsViewActivity.folder.listFiles()) {
                             String fileName = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("/") + 1);

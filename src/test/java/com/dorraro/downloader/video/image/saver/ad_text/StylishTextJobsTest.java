@@ -442,6 +442,11 @@ public class StylishTextJobsTest {
         type(root, R.id.editText, "c");
         click(root, R.id.button);
         assertEquals("ab\n", text(root, R.id.preview_text));
+        // A count past the int range is refused with a toast, the output kept.
+        type(root, R.id.number, "99999999999");
+        click(root, R.id.button);
+        assertEquals("Please enter a valid count", ShadowToast.getTextOfLatestToast());
+        assertEquals("ab\n", text(root, R.id.preview_text));
     }
 
     /** The glitch of the Glitch screen's preview. */

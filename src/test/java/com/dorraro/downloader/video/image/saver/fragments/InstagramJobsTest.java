@@ -371,6 +371,23 @@ public class InstagramJobsTest {
     }
 
     @Test
+    public void instagramClientReportsATimeoutAsOne() throws Exception {
+        // The shared client's response step, on a client that waits 300 ms for a server that never answers.
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().readTimeout(Duration.ofMillis(300))
+                    .addInterceptor(com.dorraro.downloader.video.image.saver.utils.RestClient.getInstance(null)::logResponse).build();
+            String url = "http://" + java.net.InetAddress.getLoopbackAddress().getHostAddress() + ":" + silent.getLocalPort() + "/";
+            Exception thrown = null;
+            try {
+                client.newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+            } catch (Exception e) {
+                thrown = e;
+            }
+            assertTrue(String.valueOf(thrown), thrown instanceof java.net.SocketTimeoutException);
+        }
+    }
+
+    @Test
     public void emptyInvalidAndForeignLinksToast() {
         Instagram_Main_Activity insta = open();
         submit(insta, "");

@@ -100,8 +100,13 @@ public class Fragment_Repeat extends Fragment {
 
             if (!number.equals("")) {
                 int num;
-                // The count must be a decimal int, or parseInt throws NumberFormatException.
-                num = Integer.parseInt(mNumber.getText().toString());
+                // A count that is not a decimal int shows a toast and leaves the output unchanged.
+                try {
+                    num = Integer.parseInt(mNumber.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mActivity, R.string.invalid_count, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Reset so repeated presses don't append to the last result. A count of 0 or less
                 // gives "". For example, "ab" with count 3 and the switch on gives "ab\nab\nab\n",
