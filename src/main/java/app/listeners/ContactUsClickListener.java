@@ -17,7 +17,7 @@ public final class ContactUsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ContactUsActivity contactUsActivity = this.activity;
-        contactUsActivity.editor.putInt("INTERVAL", contactUsActivity.Intervalcount++);
+        contactUsActivity.editor.putInt("INTERVAL", contactUsActivity.Intervalcount);
         // apply updates the in-memory preferences right away and writes to disk later.
         contactUsActivity.editor.apply();
         contactUsActivity.onBackPressed();

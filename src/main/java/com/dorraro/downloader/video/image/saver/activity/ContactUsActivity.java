@@ -44,7 +44,7 @@ public class ContactUsActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        editor.putInt("INTERVAL", Intervalcount++);
+        editor.putInt("INTERVAL", ++Intervalcount);
         editor.apply();
         finish();
     }
@@ -137,8 +137,8 @@ public class ContactUsActivity extends AppCompatActivity {
     }
     private void PostFeedback(String versionForGson, String appName, String sdkForGson, String model, String packagename,
                               String topicDetail, String Description) {
-        // mIsFatching stops a second request while one is in flight. It is cleared only when a 200
-        // response arrives.
+        // mIsFatching stops a second request while one is in flight. It is cleared when the request
+        // ends.
         if (!mIsFatching) {
             mDialog_ll.setVisibility(View.VISIBLE);
             mIsFatching = true;
@@ -146,15 +146,15 @@ public class ContactUsActivity extends AppCompatActivity {
             clientfeedback.sendfeedback(appName, packagename, topicDetail, Description, model, sdkForGson, versionForGson).enqueue(new Callback<ModelFeedback>() {
                 @Override
                 public void onResponse(Call<ModelFeedback> call, Response<ModelFeedback> response) {
-                    // Only a 200 response whose status is true clears both fields and hides the
-                    // progress layout.
+                    // Any answer hides the progress layout; only a 200 response whose status is
+                    // true clears both fields.
+                    mIsFatching = false;
+                    mDialog_ll.setVisibility(View.GONE);
                     if (response.code() == 200) {
-                        mIsFatching = false;
                         if (response.body().getStatus()) {
                             Toast.makeText(ContactUsActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             TextDescription.setText("");
                             TextTitle.setText("");
-                            mDialog_ll.setVisibility(View.GONE);
                         }
                     }
 
@@ -164,6 +164,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 public void onFailure(Call<ModelFeedback> call, Throwable t) {
                     // On a network failure the progress layout is hidden and the user is pointed
                     // to the store.
+                    mIsFatching = false;
                     mDialog_ll.setVisibility(View.GONE);
                     Toast.makeText(ContactUsActivity.this, "Please send feedback in playstore", Toast.LENGTH_SHORT).show();
                 }

@@ -74,10 +74,10 @@ public class DirectChat extends Activity {
 
     private void send(String packageName) {
         try {
-            // Every run of zeros at the start, or after a non-digit, becomes the country code. For
-            // example, "0123" with code "44" gives "44123".
+            // The run of zeros at the start becomes the country code. For example, "0123" with code
+            // "44" gives "44123".
             if (number.charAt(0) == '0') {
-                numberWithCountryCode = number.replaceAll("(^|[^0-9])0+", countryCode);
+                numberWithCountryCode = number.replaceFirst("^0+", countryCode);
             } else {
                 numberWithCountryCode = countryCode + number;
             }

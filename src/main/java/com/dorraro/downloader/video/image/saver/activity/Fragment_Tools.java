@@ -61,8 +61,7 @@ public class Fragment_Tools extends Fragment {
             public void onClick(View view) {
 
                 // Both read and write storage must be granted. If they are not, and a rationale
-                // should be shown for read storage, neither branch runs and the click does
-                // nothing.
+                // should be shown for read storage, they are asked for again.
                 if (hasPermission(permissions[0]) && hasPermission(permissions[1])) {
                     Intent intent = new Intent(Fragment_Tools.this.getActivity(), WClearCatchActivity.class);
                     // FLAG_ACTIVITY_REORDER_TO_FRONT and FLAG_ACTIVITY_NO_ANIMATION bring an
@@ -81,6 +80,8 @@ public class Fragment_Tools extends Fragment {
                     intent.addFlags(1073741824);
                     intent.addFlags(8388608);
                     Fragment_Tools.this.startActivityForResult(intent, 120);
+                } else {
+                    requestPermissions(permissions, 120);
                 }
             }
         });

@@ -274,6 +274,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
             // Walks from the last index down, so remove(i) only shifts entries that were already
             // visited. Counting upward would skip the entry after each removal.
             int i = DownloadsListAdapter.statuses.size();
+            boolean failed = false;
             while (true) {
                 i--;
                 if (i < 0) {
@@ -289,21 +290,26 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
                         } else {
                             Toast.makeText(downloadsFragment.statusAdapter.context, "Delete Failed", Toast.LENGTH_SHORT).show();
                             System.out.println("file not Deleted :" + selectedImage);
+                            failed = true;
+                            continue;
                         }
                     }
-                    // The entry is dropped from the list whether or not a file existed at that
-                    // path.
+                    // The entry is dropped from the list when its file is deleted or was already
+                    // gone; one that failed to delete stays.
                     DownloadsListAdapter.statuses.remove(i);
                     downloadsFragment.statusAdapter.notifyDataSetChanged();
                 }
             }
             // Leaving selection mode resets check so that the next select-all tap takes the toggle
             // branch again.
-            Toast.makeText(downloadsFragment.statusAdapter.context, "Delete Success", Toast.LENGTH_SHORT).show();
+            if (!failed) {
+                Toast.makeText(downloadsFragment.statusAdapter.context, "Delete Success", Toast.LENGTH_SHORT).show();
+            }
             llselect.setVisibility(View.GONE);
             btn_wp.setVisibility(View.VISIBLE);
             ll_download.setVisibility(View.GONE);
             rrad.setVisibility(View.VISIBLE);
+            rr_tab.setVisibility(View.VISIBLE);
             downloadsFragment.statusAdapter.selectionMode = false;
             downloadsFragment.statusAdapter.notifyDataSetChanged();
             downloadsFragment.statusAdapter.clearSelection();
@@ -358,6 +364,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
             btn_wp.setVisibility(View.VISIBLE);
             ll_download.setVisibility(View.GONE);
             rrad.setVisibility(View.VISIBLE);
+            rr_tab.setVisibility(View.VISIBLE);
             homeFragment.adapter.selectionMode = false;
             homeFragment.adapter.notifyDataSetChanged();
             homeFragment.adapter.clearSelection();

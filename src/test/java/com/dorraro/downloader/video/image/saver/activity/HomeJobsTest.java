@@ -1,5 +1,6 @@
 package com.dorraro.downloader.video.image.saver.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -499,6 +500,34 @@ public class HomeJobsTest {
         waitFor(() -> "Please send feedback in playstore".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, contact.mDialog_ll.getVisibility());
         assertEquals("Dark mode", text(contact, R.id.TextDescription));
+        // A second tap after the failure sends again.
+        contact.findViewById(R.id.SendEmail).performClick();
+        assertEquals(View.VISIBLE, contact.mDialog_ll.getVisibility());
+        waitFor(() -> contact.mDialog_ll.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void feedbackRefusedHidesTheProgressAndMayBeSentAgain() throws Exception {
+        // The first feedback gets a server error, the next a 200 answer with status false.
+        AtomicInteger asked = new AtomicInteger();
+        StandInServer.start(media()).part(AppApiPart.FEEDBACK_HOST, exchange -> {
+            if (asked.incrementAndGet() == 1) {
+                StandInServer.answer(exchange, 500, new byte[0]);
+            } else {
+                StandInServer.answer(exchange, 200, "{\"status\":false,\"message\":\"Try later\"}");
+            }
+        });
+        Setting_Activity settings = settings();
+        click(settings, R.id.feedback);
+        ContactUsActivity contact = follow(settings, ContactUsActivity.class);
+        type(contact, R.id.TextTitle, "Idea");
+        type(contact, R.id.TextDescription, "Dark mode");
+        for (int sent = 1; sent <= 2; sent++) {
+            click(contact, R.id.SendEmail);
+            int expected = sent;
+            waitFor(() -> asked.get() == expected && contact.mDialog_ll.getVisibility() == View.GONE);
+        }
+        assertEquals("Dark mode", text(contact, R.id.TextDescription));
     }
 
     @Test
@@ -511,6 +540,28 @@ public class HomeJobsTest {
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
         assertNull(next());
+    }
+
+    @Test
+    public void directChatNumberWithALeadingZeroKeepsTheZerosAfterADash() {
+        install("com.whatsapp", view("https", "api.whatsapp.com"));
+        DirectChat chat = directChat();
+        type(chat, R.id.phonefield, "0712-034567");
+        click(chat, R.id.watsapp_btn);
+        assertEquals("https://api.whatsapp.com/send?phone=" + chat.ccp.getSelectedCountryCode() + "712-034567&text=",
+                next().getDataString());
+    }
+
+    @Test
+    public void toolsClearCacheAfterADenialAsksForStorageAgain() {
+        Activity_StatusSaver home = home();
+        Fragment_Tools tools = tools(home);
+        shadowOf(app).denyPermissions(tools.permissions);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(tools.permissions[0], true);
+        tools.getView().findViewById(R.id.btn_clearcache).performClick();
+        idle();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().getAction());
+        assertArrayEquals(tools.permissions, shadowOf(home).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

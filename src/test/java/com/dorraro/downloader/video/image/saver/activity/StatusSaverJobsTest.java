@@ -405,6 +405,32 @@ public class StatusSaverJobsTest {
     }
 
     @Test
+    public void leavingSelectionModeShowsTheTabsAgain_aFailedDeleteKeepsItsEntry() throws Exception {
+        put(WA, "a.jpg", 1000);
+        // A folder named as media: deleting it fails while it holds a file.
+        put(SAVED + "/album.jpg", "inside.jpg", 1000);
+        MainActivity main = openStatuses();
+        MainActivity.selectall.performClick();
+        idle();
+        assertEquals(View.GONE, main.rr_tab.getVisibility());
+        tap(main.homeFragment.recyclerView, 0, 0);
+        main.download_images.performClick();
+        idle();
+        assertEquals(View.VISIBLE, main.rr_tab.getVisibility());
+
+        main.download_txt.performClick();
+        await(() -> count(main.downloadsFragment.recyclerView) == 2);
+        MainActivity.selectall.performClick();
+        idle();
+        tap(main.downloadsFragment.recyclerView, names(DownloadsListAdapter.statuses).indexOf("album.jpg"), R.id.imageView);
+        main.delete_images.performClick();
+        idle();
+        assertEquals("Delete Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("a.jpg", "album.jpg"), sorted(DownloadsListAdapter.statuses));
+        assertEquals(View.VISIBLE, main.rr_tab.getVisibility());
+    }
+
+    @Test
     public void b7_savedTabNewestFirstOpensAndShares() throws Exception {
         put(WA, "a.jpg", 1000);
         put(SAVED, "old.jpg", 1_000_000);
