@@ -85,22 +85,22 @@ public class FacebookStatusFragment extends Fragment implements PositionListener
             // Unlike the status list, no extension filter is applied, so every entry in the
             // directory is listed.
             File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "WhatsAppInstaStatuses/Facebook_Saver");
-            // If the directory is missing, the list stays cleared, but the adapter and the empty
-            // view are left unchanged.
-            if (directory.isDirectory()) {
-                File[] files = directory.listFiles();
+            // If the directory is missing or cannot be listed, the list stays cleared and is shown
+            // empty.
+            File[] files = directory.listFiles();
+            if (files != null) {
                 Arrays.sort(files, FileDateDescComparatorD.INSTANCE);
                 for (File file : files) {
                     filePaths.add(file.getAbsolutePath());
                 }
-                if (filePaths.size() == 0)
-                    emptyView.setVisibility(View.VISIBLE);
-                else
-                    emptyView.setVisibility(View.GONE);
-
-                if (adapter != null)
-                    adapter.notifyDataSetChanged();
             }
+            if (filePaths.size() == 0)
+                emptyView.setVisibility(View.VISIBLE);
+            else
+                emptyView.setVisibility(View.GONE);
+
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
         } catch (Exception e) {
             // Any failure silently ends the load, which can leave the list partly filled.
             return;

@@ -313,9 +313,10 @@ public class StatusFragment extends Fragment {
                 }.execute(new Void[0]);
             } else {
                 try {
-                    // Guarded by helpLayout rather than recyclerView. Only the help layout and
-                    // selectall change here; the grid keeps its current visibility.
+                    // Guarded by helpLayout rather than recyclerView; both are bound together. The
+                    // help layout replaces the grid and selectall is hidden.
                     if (this.helpLayout != null) {
+                        this.recyclerView.setVisibility(View.GONE);
                         this.helpLayout.setVisibility(View.VISIBLE);
                         MainActivity.selectall.setVisibility(View.GONE);
                     }
@@ -326,6 +327,7 @@ public class StatusFragment extends Fragment {
         } else {
             try {
                 if (this.helpLayout != null) {
+                    this.recyclerView.setVisibility(View.GONE);
                     this.helpLayout.setVisibility(View.VISIBLE);
                     MainActivity.selectall.setVisibility(View.GONE);
                 }
@@ -452,6 +454,7 @@ public class StatusFragment extends Fragment {
             } else {
                 try {
                     if (this.helpLayout != null) {
+                        this.recyclerView.setVisibility(View.GONE);
                         this.helpLayout.setVisibility(View.VISIBLE);
                         MainActivity.selectall.setVisibility(View.GONE);
                     }
@@ -462,6 +465,7 @@ public class StatusFragment extends Fragment {
         } else {
             try {
                 if (this.helpLayout != null) {
+                    this.recyclerView.setVisibility(View.GONE);
                     this.helpLayout.setVisibility(View.VISIBLE);
                     MainActivity.selectall.setVisibility(View.GONE);
                 }

@@ -64,8 +64,9 @@ public class StatusListFragment extends Fragment implements Callback2 {
         // is given this fresh list.
         statuses = new ArrayList<>();
         File file = new File("/storage/emulated/0/WhatsAppInstaStatuses/WhatsApp/");
-        if (file.exists()) {
-            final File files[] = file.listFiles();
+        // listFiles gives null when the folder is missing or cannot be listed.
+        final File files[] = file.listFiles();
+        if (files != null) {
             // Sorting happens on the calling thread before the background filter runs, so the kept
             // entries stay in the comparator's order.
             Arrays.sort(files, FileDateDescComparatorB.INSTANCE);
@@ -73,6 +74,8 @@ public class StatusListFragment extends Fragment implements Callback2 {
             // final locals but still needs to write the path.
             final String[] path = {""};
             new AsyncTask<Void, Void, Void>() {
+                // The list this load fills and shows, kept even when a later load replaces the field.
+                final ArrayList<ModelStatus> list = statuses;
 
                 @Override
                 protected Void doInBackground(Void... params) {
@@ -85,7 +88,7 @@ public class StatusListFragment extends Fragment implements Callback2 {
                         // The title drops the last four characters, the dot and a three-letter
                         // extension. For example, "clip.mp4" gives "clip".
                         ModelStatus status = new ModelStatus(path[0], value.getName().substring(0, value.getName().length() - 4), DEFAULT_VALUE);
-                        statuses.add(status);
+                        list.add(status);
                     }
 
                     return null;
@@ -99,14 +102,14 @@ public class StatusListFragment extends Fragment implements Callback2 {
                         // view was never created, and an empty result shows the help view instead
                         // of the grid.
                         if (recyclerView != null) {
-                            if (statuses.size() == 0) {
+                            if (list.size() == 0) {
                                 emptyView.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
                             } else {
                                 recyclerView.setVisibility(View.VISIBLE);
                                 // A new adapter and GridLayoutManager are set on every load
                                 // instead of refreshing the existing adapter.
-                                statusAdapter = new DownloadsListAdapter(getActivity(), statuses, activity);
+                                statusAdapter = new DownloadsListAdapter(getActivity(), list, activity);
                                 recyclerView.setAdapter(statusAdapter);
                                 RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
                                 recyclerView.setLayoutManager(mLayoutManager);
@@ -119,11 +122,13 @@ public class StatusListFragment extends Fragment implements Callback2 {
                 }
             }.execute();
         } else {
-            // If the directory is missing, only the empty view is shown. emptyView is null until
-            // onCreateView has run.
+            // If the directory is missing or cannot be listed, the empty view replaces the grid.
+            // Both views are null until onCreateView has run.
             try {
-                if (emptyView != null)
+                if (emptyView != null) {
                     emptyView.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,12 +142,14 @@ public class StatusListFragment extends Fragment implements Callback2 {
     public void loadStatusesByType(final String type) {
         statuses = new ArrayList<>();
         File file = new File("/storage/emulated/0/WhatsAppInstaStatuses/WhatsApp/");
-        if (file.exists()) {
+        final File files[] = file.listFiles();
+        if (files != null) {
 
-            final File files[] = file.listFiles();
             Arrays.sort(files, FileDateDescComparatorC.INSTANCE);
             final String[] path = {""};
             new AsyncTask<Void, Void, Void>() {
+                // The list this load fills and shows, kept even when a later load replaces the field.
+                final ArrayList<ModelStatus> list = statuses;
 
                 @Override
                 protected Void doInBackground(Void... params) {
@@ -152,7 +159,7 @@ public class StatusListFragment extends Fragment implements Callback2 {
                         }
                         path[0] = "/storage/emulated/0/WhatsAppInstaStatuses/WhatsApp/" + value.getName();
                         ModelStatus status = new ModelStatus(path[0], value.getName().substring(0, value.getName().length() - 4), DEFAULT_VALUE);
-                        statuses.add(status);
+                        list.add(status);
                     }
 
                     return null;
@@ -163,12 +170,12 @@ public class StatusListFragment extends Fragment implements Callback2 {
                     super.onPostExecute(aVoid);
                     try {
                         if (recyclerView != null) {
-                            if (statuses.size() == 0) {
+                            if (list.size() == 0) {
                                 emptyView.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
                             } else {
                                 recyclerView.setVisibility(View.VISIBLE);
-                                statusAdapter = new DownloadsListAdapter(getActivity(), statuses, activity);
+                                statusAdapter = new DownloadsListAdapter(getActivity(), list, activity);
                                 recyclerView.setAdapter(statusAdapter);
                                 RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
                                 recyclerView.setLayoutManager(mLayoutManager);
@@ -183,8 +190,10 @@ public class StatusListFragment extends Fragment implements Callback2 {
 
         } else {
             try {
-                if (emptyView != null)
+                if (emptyView != null) {
                     emptyView.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

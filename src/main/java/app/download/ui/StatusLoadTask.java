@@ -11,12 +11,13 @@ import com.dorraro.downloader.video.image.saver.activity.MainActivity;
 import com.dorraro.downloader.video.image.saver.model.ModelStatus;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Scans a status folder into owner.statusList in the background, then shows the grid or the help
- * layout. files must not be null, and path must end with a separator because file names are
- * appended directly.
+ * Scans a status folder into the owner's statusList as made for this load, in the background, then
+ * shows the grid or the help layout. files must not be null, and path must end with a separator
+ * because file names are appended directly.
  */
 public class StatusLoadTask extends AsyncTask<Void, Void, Void> {
     public final StatusFragment owner;
@@ -26,12 +27,17 @@ public class StatusLoadTask extends AsyncTask<Void, Void, Void> {
      */
     public final String[] names;
     public final String path;
+    /**
+     * The owner's list when the task is made, filled and shown even when a later load replaces it.
+     */
+    public final ArrayList<ModelStatus> list;
 
     public StatusLoadTask(StatusFragment owner, File[] files, String[] names, String path) {
         this.owner = owner;
         this.files = files;
         this.names = names;
         this.path = path;
+        this.list = owner.statusList;
     }
 
     @Override
@@ -47,11 +53,10 @@ public class StatusLoadTask extends AsyncTask<Void, Void, Void> {
                     // The title is the name minus its last four characters, e.g. "a.jpg" becomes
                     // "a".
                     ModelStatus status = new ModelStatus(names[0], file2.getName().substring(0, file2.getName().length() - 4), 0);
-                    StatusFragment statusFragment = owner;
-                    statusFragment.statusList.add(status);
+                    list.add(status);
                 }
             }
-            Collections.reverse(owner.statusList);
+            Collections.reverse(list);
         }
         return null;
     }
@@ -64,7 +69,7 @@ public class StatusLoadTask extends AsyncTask<Void, Void, Void> {
             if (owner.recyclerView == null) {
                 return;
             }
-            if (owner.statusList.toArray().length <= 0) {
+            if (list.toArray().length <= 0) {
                 owner.helpLayout.setVisibility(View.VISIBLE);
                 MainActivity.selectall.setVisibility(View.GONE);
                 owner.recyclerView.setVisibility(View.GONE);
@@ -73,7 +78,7 @@ public class StatusLoadTask extends AsyncTask<Void, Void, Void> {
             owner.recyclerView.setVisibility(View.VISIBLE);
             MainActivity.selectall.setVisibility(View.VISIBLE);
             owner.helpLayout.setVisibility(View.GONE);
-            owner.adapter = new StatusPictureAdapter(owner.context, owner.statusList, owner.listener, owner.activity);
+            owner.adapter = new StatusPictureAdapter(owner.context, list, owner.listener, owner.activity);
             owner.recyclerView.setAdapter(owner.adapter);
             owner.adapter.notifyDataSetChanged();
             owner.recyclerView.setLayoutManager(new GridLayoutManager(owner.context, 2));

@@ -11,6 +11,7 @@ import com.dorraro.downloader.video.image.saver.activity.MainActivity;
 import com.dorraro.downloader.video.image.saver.model.ModelStatus;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -25,12 +26,17 @@ public class StatusScanTask extends AsyncTask<Void, Void, Void> {
      */
     public final String[] names;
     public final String path;
+    /**
+     * The owner's list when the task is made, filled and shown even when a later load replaces it.
+     */
+    public final ArrayList<ModelStatus> list;
 
     public StatusScanTask(StatusFragment owner, File[] files, String[] names, String path) {
         this.owner = owner;
         this.files = files;
         this.names = names;
         this.path = path;
+        this.list = owner.statusList;
     }
 
     @Override
@@ -45,11 +51,10 @@ public class StatusScanTask extends AsyncTask<Void, Void, Void> {
                     names[0] = sb.toString();
                     // The last four characters are cut for the title, e.g. "v.mp4" becomes "v".
                     ModelStatus status = new ModelStatus(names[0], file2.getName().substring(0, file2.getName().length() - 4), 0);
-                    StatusFragment statusFragment = owner;
-                    statusFragment.statusList.add(status);
+                    list.add(status);
                 }
             }
-            Collections.reverse(owner.statusList);
+            Collections.reverse(list);
         }
         return null;
     }
@@ -62,7 +67,7 @@ public class StatusScanTask extends AsyncTask<Void, Void, Void> {
                 return;
             }
             // An empty list shows the help layout and hides the grid and MainActivity.selectall.
-            if (owner.statusList.toArray().length <= 0) {
+            if (list.toArray().length <= 0) {
                 owner.helpLayout.setVisibility(View.VISIBLE);
                 MainActivity.selectall.setVisibility(View.GONE);
                 owner.recyclerView.setVisibility(View.GONE);
@@ -71,7 +76,7 @@ public class StatusScanTask extends AsyncTask<Void, Void, Void> {
             owner.recyclerView.setVisibility(View.VISIBLE);
             MainActivity.selectall.setVisibility(View.VISIBLE);
             owner.helpLayout.setVisibility(View.GONE);
-            owner.adapter = new StatusPictureAdapter(owner.context, owner.statusList, owner.listener, owner.activity);
+            owner.adapter = new StatusPictureAdapter(owner.context, list, owner.listener, owner.activity);
             owner.recyclerView.setAdapter(owner.adapter);
             owner.adapter.notifyDataSetChanged();
             owner.recyclerView.setLayoutManager(new GridLayoutManager(owner.context, 2));

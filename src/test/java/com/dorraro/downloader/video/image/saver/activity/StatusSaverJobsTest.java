@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -608,6 +609,58 @@ public class StatusSaverJobsTest {
         main.spinner.setSelection(1);
         await(() -> StatusPictureAdapter.statusList.size() == 3);
         assertEquals(reversedListing(BIZ, ".jpg"), names(StatusPictureAdapter.statusList));
+    }
+
+    /** Scans started while held here run only in runHeld(), in the order they were started. */
+    final List<Runnable> held = new ArrayList<>();
+
+    void runHeld() {
+        while (!held.isEmpty()) held.remove(0).run();
+        idle();
+    }
+
+    /** A filter picked on the saved tab before the tab's own scan ran: the tab shows that filter's files once. */
+    @Test
+    public void filterPickedWhileTheSavedTabLoadsListsItsFilesOnce() throws Exception {
+        put(SAVED, "old.jpg", 1_000_000);
+        put(SAVED, "mid.mp4", 2_000_000);
+        put(SAVED, "new.jpg", 3_000_000);
+        MainActivity main = openStatuses();
+        await(() -> count(main.downloadsFragment.recyclerView) == 3);
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        main.download_txt.performClick();
+        main.spinner.setSelection(1);
+        frames(main);
+        runHeld();
+        assertEquals(Arrays.asList("new.jpg", "old.jpg"), names(DownloadsListAdapter.statuses));
+        assertEquals(2, count(main.downloadsFragment.recyclerView));
+    }
+
+    /** Under a filter, picking a source also sets the spinner back, a second scan; each status shows once. */
+    @Test
+    public void sourcePickedUnderAFilterListsEachStatusOnce() throws Exception {
+        putAll(WA, "w.jpg", "w.mp4");
+        putAll(GB, "g1.jpg", "g2.mp4");
+        MainActivity main = openStatuses();
+        main.spinner.setSelection(1);
+        await(() -> count(main.homeFragment.recyclerView) == 1);
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        main.findViewById(R.id.gbwp).performClick();
+        frames(main);
+        runHeld();
+        assertEquals(Arrays.asList("g1.jpg", "g2.mp4"), sorted(StatusPictureAdapter.statusList));
+        assertEquals(2, count(main.homeFragment.recyclerView));
+    }
+
+    /** A saved folder that can't be listed (a file in its place) shows the empty view, no crash. */
+    @Test
+    public void unlistableSavedFolderShowsTheEmptyView() throws Exception {
+        put("WhatsAppInstaStatuses", "WhatsApp", 1000);
+        put(WA, "a.jpg", 1000);
+        MainActivity main = openStatuses();
+        main.download_txt.performClick();
+        idle();
+        assertEquals(View.VISIBLE, main.downloadsFragment.emptyView.getVisibility());
     }
 
     static List<String> reversedListing(String dir, String type) {
