@@ -88,11 +88,14 @@ public class CreationActivity extends Fragment {
     }
 
     /**
-     * Scans the downloads folder off the main thread. It fills folder_items, sum and
-     * FilePathStrings on the enclosing fragment.
+     * Scans the downloads folder off the main thread into its own rows and total, which
+     * onPostExecute hands to the fragment's folder_items and sum on the main thread.
      */
     public class FetchFiles extends AsyncTask<Void, Void, String> {
         public WeakReference<CreationActivity> mainActivityWeakReference;
+        // Each run has its own list, so a later scan never fills the list an adapter shows.
+        public ArrayList<PhotoItem> items = new ArrayList<>();
+        public long total = 0;
         public FetchFiles(CreationActivity mainActivity) {
             mainActivityWeakReference = new WeakReference<>(mainActivity);
         }
@@ -109,19 +112,14 @@ public class CreationActivity extends Fragment {
             // empty state shows.
             if (myFile.exists()) {
                 File[] listFile = myFile.listFiles();
-                long total = 0;
-                // A new list is built on each run, so repeated onResume calls do not duplicate
-                // rows.
-                folder_items = new ArrayList<>();
                 if (listFile != null && listFile.length != 0) {
                     for (File file : listFile) {
                         if (file.exists()) {
                             total += org.apache.commons.io.FileUtils.sizeOf(file);
                         }
                     }
-                    // sum counts every entry in the folder, including entries filtered out below.
-                    // The total can therefore exceed the sizes of the rows shown.
-                    sum = total;
+                    // total counts every entry in the folder, including entries filtered out
+                    // below. It can therefore exceed the sizes of the rows shown.
                     FilePathStrings = new String[listFile.length];
                     for (int i = 0; i < listFile.length; i++) {
                         FilePathStrings[i] = listFile[i].getAbsolutePath();
@@ -142,7 +140,7 @@ public class CreationActivity extends Fragment {
                                     // listFiles() is non-null here because a non-zero size
                                     // required a readable directory.
                                     item.label = String.valueOf((long) new File((listFile[i].getAbsolutePath())).listFiles().length);
-                                    folder_items.add(item);
+                                    items.add(item);
                                 }
                             }
                         }
@@ -154,6 +152,8 @@ public class CreationActivity extends Fragment {
 
         @Override
         public void onPostExecute(String s) {
+            sum = total;
+            folder_items = items;
             totalsize.setText(readableFileSize(sum));
             if (folder_items.size() == 0) {
                 no_data.setVisibility(View.VISIBLE);

@@ -112,6 +112,11 @@ public class Exit_Activity extends AppCompatActivity {
         try {
             AdLoader.Builder adLoader = new AdLoader.Builder(this, getResources().getString(R.string.nativeads));
             adLoader.forNativeAd(unifiedNativeAd -> {
+                // An ad that arrives after onDestroy is released at once.
+                if (isDestroyed()) {
+                    unifiedNativeAd.destroy();
+                    return;
+                }
                 // The loaded ad is kept so onDestroy can release it.
                 nativeAd = unifiedNativeAd;
                 @SuppressLint("InflateParams")

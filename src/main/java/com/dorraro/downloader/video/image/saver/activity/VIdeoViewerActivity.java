@@ -95,6 +95,8 @@ public class VIdeoViewerActivity extends AppCompatActivity {
     public String type = "";
     public String listenerValue = "";
     public MainActivity WAStatusActivity = new MainActivity();
+    // Runs the clock and seek bar loop of setVideoProgress.
+    public final Handler handler = new Handler();
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
@@ -180,6 +182,10 @@ public class VIdeoViewerActivity extends AppCompatActivity {
                 builder.setContentText(statusText);
                 builder.setProgress(ZERO_VALUE, ZERO_VALUE, false);
                 notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, builder.build());
+                // The button comes back so the user can try again.
+                progressBar.setVisibility(View.INVISIBLE);
+                tvPercentage.setVisibility(View.INVISIBLE);
+                img_btn_download.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -227,7 +233,8 @@ public class VIdeoViewerActivity extends AppCompatActivity {
         total.setText(timeConversion((long) total_duration));
         current.setText(timeConversion((long) current_pos));
         seekBar.setMax((int) total_duration);
-        final Handler handler = new Handler();
+        // A new prepare replaces the running loop instead of adding another.
+        handler.removeCallbacksAndMessages(null);
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -235,9 +242,8 @@ public class VIdeoViewerActivity extends AppCompatActivity {
                     current_pos = video_view.getCurrentPosition();
                     current.setText(timeConversion((long) current_pos));
                     seekBar.setProgress((int) current_pos);
-                    // Reschedules itself every second. It stops only if an IllegalStateException
-                    // is thrown, because nothing removes it from the handler. Each call of
-                    // setVideoProgress starts another such loop.
+                    // Reschedules itself every second until onDestroy, or an
+                    // IllegalStateException, stops it.
                     handler.postDelayed(this, 1000);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -384,7 +390,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
 
             if (src.isDirectory()) {
                 // list() returns null for an unreadable directory. The loop then throws and the
-                // catch below ends the copy.
+                // catch below ends the copy with a failure toast.
                 String[] files = src.list();
                 for (String file : files) {
                     String src1 = (new File(src, file)).getPath();
@@ -398,6 +404,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -548,6 +555,12 @@ public class VIdeoViewerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

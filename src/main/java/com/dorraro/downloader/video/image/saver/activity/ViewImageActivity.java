@@ -76,6 +76,8 @@ public class ViewImageActivity extends AppCompatActivity implements ItemClickLis
 
     public ProgressBar progressBar;
     public String del;
+    // Runs the clock and seek bar loop of setVideoProgress.
+    public final Handler handler = new Handler();
 
 
     /**
@@ -424,6 +426,7 @@ public class ViewImageActivity extends AppCompatActivity implements ItemClickLis
         if (videoview.getVisibility() == View.VISIBLE) {
             videoview.stopPlayback();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -473,9 +476,9 @@ public class ViewImageActivity extends AppCompatActivity implements ItemClickLis
         textView.setText(timeConversion(total_duration));
         current.setText(timeConversion(current_pos));
         seekBar.setMax(total_duration);
-        final Handler handler = new Handler();
-        // Reposts itself every 1000 ms to move the clock and seek bar. Each call to this method
-        // starts another such loop.
+        // Reposts itself every 1000 ms to move the clock and seek bar, until onDestroy. Each call
+        // to this method replaces the running loop.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             public void run() {
                 try {
@@ -575,7 +578,7 @@ public class ViewImageActivity extends AppCompatActivity implements ItemClickLis
         int i3 = i / 60000;
         i -= i3 * 60000;
         i /= 1000;
-        return i2 > 0 ? String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i)}) : String.format("%02d:%02d", new Object[]{Integer.valueOf(i3), Integer.valueOf(i)});
+        return i2 > 0 ? String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(i2), Integer.valueOf(i3 % 60), Integer.valueOf(i)}) : String.format("%02d:%02d", new Object[]{Integer.valueOf(i3), Integer.valueOf(i)});
     }
 
 

@@ -584,6 +584,43 @@ public class StatusSaverJobsTest {
     }
 
     @Test
+    public void failedVideoDownloadGivesTheDownloadButtonBack() throws Exception {
+        serve("other.mp4", 10);
+        VIdeoViewerActivity viewer = viewer(VIdeoViewerActivity.class, "video", "http://statusapp.example/media/clip.mp4", "2");
+        viewer.img_btn_download.performClick();
+        await(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Download Failed", title(notification(viewer.DOWNLOAD_NOTIFICATION_ID)));
+        assertEquals(View.VISIBLE, viewer.img_btn_download.getVisibility());
+        assertEquals(View.INVISIBLE, viewer.progressBar.getVisibility());
+        assertEquals(View.INVISIBLE, viewer.tvPercentage.getVisibility());
+    }
+
+    /** The seek bar's clock loop of both video viewers ends with the viewer. */
+    @Test
+    public void videoClockStopsWhenTheViewerIsDestroyed() throws Exception {
+        File clip = put(WA, "b.mp4", 1000);
+        ActivityController<VIdeoViewerActivity> player = Robolectric.buildActivity(VIdeoViewerActivity.class,
+                new Intent(app, VIdeoViewerActivity.class).putExtra("video", clip.getPath()).putExtra("atype", "1")).setup();
+        shadowOf(player.get().video_view).setDuration(90_000);
+        shadowOf(player.get().video_view).getOnPreparedListener().onPrepared(null);
+        player.pause().stop().destroy();
+        player.get().video_view.seekTo(5_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, player.get().seekBar.getProgress());
+
+        MainActivity main = openStatuses();
+        tap(main.homeFragment.recyclerView, 0, 0);
+        ViewImageActivity viewer = (ViewImageActivity) AppStart.follow(main);
+        ((MediaPagerAdapter) viewer.viewPager.getAdapter()).getItem(0).getView().findViewById(R.id.iv_image).performClick();
+        shadowOf(viewer.videoview).setDuration(90_000);
+        shadowOf(viewer.videoview).getOnPreparedListener().onPrepared(null);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(viewer);
+        viewer.videoview.seekTo(5_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, viewer.seekBar.getProgress());
+    }
+
+    @Test
     public void folderWithoutMediaShowsTheHelpView() throws Exception {
         putAll(WA, "notes.txt");
         MainActivity main = openStatuses();

@@ -368,6 +368,11 @@ public class InstagramJobsTest {
         await(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(saver, "story_11.png").exists());
         assertEquals(View.VISIBLE, row(items, 0).findViewById(R.id.tv_download).getVisibility());
+        ShadowToast.reset();
+        row(items, 0).performClick();
+        ((View_Image_Activity) AppStart.follow(insta)).download.performClick();
+        await(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(saver, "story_11.png").exists());
     }
 
     @Test
