@@ -85,7 +85,7 @@ public class CountryAdapter extends ArrayAdapter<Country> {
 
             try {
                 // Shows the country name in the captured language, replacing the stored name.
-                customCountryName = new Locale(language, customISO).getDisplayCountry();
+                customCountryName = new Locale(language, customISO).getDisplayCountry(new Locale(language));
             } catch (NullPointerException e) {
                 // keep the stored country name
             }

@@ -26,8 +26,9 @@ public final class DownloadProgressListener implements OnProgressListener {
         NotificationCompat.Builder progressDialog = this.progressDialog;
         Objects.requireNonNull(imageViewerActivity);
         // Multiply before dividing so integer division does not round small ratios to zero. For
-        // example, currentBytes=512 and totalBytes=2048 give 25. totalBytes must be non-zero.
-        long progress = (progressInfo.currentBytes * 100L) / progressInfo.totalBytes;
+        // example, currentBytes=512 and totalBytes=2048 give 25. An unknown total (0 or less)
+        // gives 0.
+        long progress = progressInfo.totalBytes > 0 ? (progressInfo.currentBytes * 100L) / progressInfo.totalBytes : 0;
         // The same percentage goes to the dialog and to the activity's own label and bar.
         progressDialog.setProgress(100, (int) progress, false);
         progressDialog.setContentText(progress + "%");

@@ -30,7 +30,7 @@ public final  class InstaStoryDownloadClickListener implements View.OnClickListe
             activity.copyFileOrDirectory(str, str2);
 
 
-        } else if (activity.img_btn_download.getDrawable() == activity.getResources().getDrawable(R.drawable.ic_done_new)) {
+        } else if (activity.img_btn_download.getDrawable().getConstantState() == activity.getResources().getDrawable(R.drawable.ic_done_new).getConstantState()) {
             Toast.makeText(activity.WAStatusActivity, "You already downloaded", Toast.LENGTH_SHORT).show();
         } else {
             // The file name is built from the story name; for example, storyName "abc" gives

@@ -28,12 +28,12 @@ public final class MediaOpenListener implements View.OnClickListener {
         int flags;
         Activity_View_Image.PagerAdapetr pagerAdapetr = this.pagerAdapter;
         int position = this.position;
+        if (pagerAdapetr.allImages.size() == 0) {
+            return;
+        }
         // This is a substring match anywhere in the path, so "mp4" in a folder name also counts as
         // video.
         if (pagerAdapetr.allImages.get(position).contains("mp4")) {
-            if (pagerAdapetr.allImages.size() == 0) {
-                return;
-            }
             intent = new Intent(pagerAdapetr.animeContx, Video_View.class);
             intent.putExtra("path", pagerAdapetr.allImages.get(position));
             // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 65536 is FLAG_ACTIVITY_NO_ANIMATION. An

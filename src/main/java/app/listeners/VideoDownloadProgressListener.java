@@ -26,8 +26,8 @@ public final  class VideoDownloadProgressListener implements OnProgressListener 
         NotificationCompat.Builder notification = this.notification;
         Objects.requireNonNull(activity);
         // Multiplying before dividing keeps precision. For example, 1 * 100 / 3 gives 33, whereas
-        // 1 / 3 * 100 would give 0.
-        long percent = (progressInfo.currentBytes * 100L) / progressInfo.totalBytes;
+        // 1 / 3 * 100 would give 0. An unknown total (0 or less) gives 0.
+        long percent = progressInfo.totalBytes > 0 ? (progressInfo.currentBytes * 100L) / progressInfo.totalBytes : 0;
         notification.setProgress(100, (int) percent, false);
         notification.setContentText(percent + "%");
         System.out.println(percent);
