@@ -14,7 +14,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(adapter.activity);
 
-        builder.setMessage("Delete Successfully");
+        builder.setMessage("Do you want to delete this file?");
         builder.setPositiveButton("Yes", new DeleteConfirmListener(adapter, position));
         builder.setNegativeButton("No", DialogDismissListener.INSTANCE);
         // Not cancelable, so the dialog closes only through Yes or No.

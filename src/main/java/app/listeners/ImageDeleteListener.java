@@ -22,7 +22,7 @@ public final class ImageDeleteListener implements android.view.View.OnClickListe
         ViewImageActivity activity = this.activity;
         Objects.requireNonNull(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setMessage("Delete Successfully");
+        builder.setMessage("Do you want to delete this file?");
         builder.setPositiveButton(R.string.yes, (dialog, which) -> activity.deleteStatus(dialog, which));
         builder.setNegativeButton("No", DismissDialogListener.instance);
         // Not cancelable, so back or an outside touch cannot close it. The user must answer yes or

@@ -1,6 +1,7 @@
 package app.cache.album;
 
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.dorraro.downloader.video.image.saver.wclearcatch.Video_View;
@@ -24,12 +25,14 @@ public class VideoUrlResponseHandler extends JsonHttpResponseHandler {
     public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
         super.onSuccess(i, headerArr, jSONObject);
         try {
-            // A missing key at any level throws JSONException, which is only logged, and the video
-            // stays unset.
+            // A missing key at any level throws JSONException: the video stays unset, so the
+            // loading dialog closes and the user is told.
             String string = jSONObject.getJSONObject("graphql").getJSONObject("shortcode_media").getString("video_url");
             this.videoView.videoView.setVideoURI(Uri.parse(string));
         } catch (JSONException e) {
             e.printStackTrace();
+            this.videoView.progressDialog.dismiss();
+            Toast.makeText(this.videoView, "Something went wrong...", Toast.LENGTH_SHORT).show();
         }
     }
 

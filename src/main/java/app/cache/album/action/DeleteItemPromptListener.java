@@ -19,7 +19,7 @@ public final class DeleteItemPromptListener implements View.OnClickListener {
 		PhotoAdapter adapter = this.adapter;
 		int position = this.position;
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
-		builder.setMessage("Delete Successfully");
+		builder.setMessage("Do you want to delete this file?");
 		DialogInterface.OnClickListener confirmListener = new DeleteItemConfirmListener(adapter, position);
 		builder.setPositiveButton("Yes", confirmListener);
         DialogInterface.OnClickListener dismissListener = DismissAlbumListener.instance;

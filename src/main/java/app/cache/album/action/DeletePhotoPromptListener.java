@@ -18,7 +18,7 @@ public final class DeletePhotoPromptListener implements View.OnClickListener {
 		DocumentAdapter adapter = this.adapter;
 		int position = this.position;
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
-		builder.setMessage("Delete Successfully");
+		builder.setMessage("Do you want to delete this file?");
 		// Position is fixed when the listener is made, not when Yes is pressed.
 		DialogInterface.OnClickListener confirmListener = new DeletePhotoConfirmListener(adapter, position);
 		builder.setPositiveButton("Yes", confirmListener);

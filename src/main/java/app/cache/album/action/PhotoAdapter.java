@@ -22,10 +22,10 @@ import java.util.ArrayList;
 public class PhotoAdapter extends BaseAdapter {
 
     /**
-     * Static, so every PhotoAdapter shares one list. Each new adapter replaces the list seen by
-     * all existing ones.
+     * The list of the grid whose item was last opened, which the album screen pages through.
      */
-    public static ArrayList<CacheItem> files;
+    public static ArrayList<CacheItem> albumFiles;
+    public ArrayList<CacheItem> files;
     public LayoutInflater inflater;
     public Activity activity;
     public String folderName;
@@ -33,7 +33,7 @@ public class PhotoAdapter extends BaseAdapter {
 
     public PhotoAdapter(Activity activity, ArrayList<CacheItem> files, String folderName, TextView titleView) {
         this.activity = activity;
-        PhotoAdapter.files = files;
+        this.files = files;
         this.inflater = LayoutInflater.from(activity);
         this.folderName = folderName;
         this.titleView = titleView;
@@ -109,7 +109,7 @@ public class PhotoAdapter extends BaseAdapter {
         long size = 0;
         if (file.isFile()) {
             size = file.length();
-        } else {
+        } else if (file.isDirectory()) {
             for (File child : file.listFiles()) size += computeSize(child);
         }
         return size + 0;

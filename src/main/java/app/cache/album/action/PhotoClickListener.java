@@ -61,6 +61,7 @@ public final class PhotoClickListener implements View.OnClickListener {
 					intent = new Intent(adapter.activity, MyPhotoAlbumFragment.class);
 					intent.putExtra("intclass", "Catch");
 					intent.putExtra("position", position);
+					PhotoAdapter.albumFiles = adapter.files;
 
 				}
 				else {
@@ -119,7 +120,7 @@ public final class PhotoClickListener implements View.OnClickListener {
 
 				String Name1 = new File(Message).getName();
 				tv_name.setText(Name1);
-				// A new player is made for each tap. The close button is what releases it.
+				// A new player is made for each tap. The close button or back releases it.
 				final MediaPlayer player = new MediaPlayer();
 				final Handler handler = new Handler();
 				MediaProgressUpdater updater;
@@ -140,9 +141,10 @@ public final class PhotoClickListener implements View.OnClickListener {
 					seekBar.setOnSeekBarChangeListener(new SeekBarListener(adapter, player));
 				} catch (IOException e) {
 					e.printStackTrace();
-					// On failure the dialog still opens, but nothing is scheduled to update the
-					// seek bar.
-					updater = null;
+					// A file that cannot be played opens no dialog; the user is told instead.
+					player.release();
+					Toast.makeText(activity, "Something went wrong...", Toast.LENGTH_SHORT).show();
+					return;
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setView(dialogView);
@@ -158,7 +160,10 @@ public final class PhotoClickListener implements View.OnClickListener {
 					dialog.show();
 				}
 
-				ib_stop.setOnClickListener(new StopMediaClickListener(player, handler, updater, dialog));
+				StopMediaClickListener stopListener = new StopMediaClickListener(player, handler, updater, dialog);
+				ib_stop.setOnClickListener(stopListener);
+				// Back cancels the dialog, which must stop the player as the close button does.
+				dialog.setOnCancelListener(cancelled -> stopListener.onClick(ib_stop));
 
 				playpause.setOnClickListener(new PlayPauseClickListener(player, playpause));
 			}

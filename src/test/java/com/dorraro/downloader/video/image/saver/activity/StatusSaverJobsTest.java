@@ -465,6 +465,7 @@ public class StatusSaverJobsTest {
 
         assertEquals(View.VISIBLE, viewer.delete.getVisibility());
         viewer.delete.performClick();
+        assertEquals("Do you want to delete this file?", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(saved("b.mp4").exists());

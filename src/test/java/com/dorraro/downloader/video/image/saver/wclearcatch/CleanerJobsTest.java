@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -145,6 +146,11 @@ public class CleanerJobsTest {
                 : ((androidx.appcompat.app.AlertDialog) d).getButton(which);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The message of the latest dialog. */
+    static String asked() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     static Intent nextStarted() {
@@ -284,6 +290,13 @@ public class CleanerJobsTest {
         player.findViewById(R.id.btn_close).performClick();
         assertFalse(player.isShowing());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(stop.player).getState());
+        audio.gridView.getChildAt(0).findViewById(R.id.btn_item).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        StopMediaClickListener stopAgain = (StopMediaClickListener) shadowOf((View) again.findViewById(R.id.btn_close)).getOnClickListener();
+        again.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.isShowing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopAgain.player).getState());
         audio.finish();
 
         WC_ItemsViewActivity docs = openFolder(cleaner, "WhatsApp Documents");
@@ -378,9 +391,11 @@ public class CleanerJobsTest {
     public void f9_videoViewPlaysAnInstagramPostByCode() throws Exception {
         File media = new File(RuntimeEnvironment.getApplication().getCacheDir(), "standin");
         new File(media, "p/ABC123").mkdirs();
+        new File(media, "p/PIC1").mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(media, "p/ABC123/clip.mp4"))) {
             out.write(new byte[64]);
         }
+        new FileOutputStream(new File(media, "p/PIC1/pic.jpg")).close();
         InstagramPart instagram = new InstagramPart(media, "session");
         StandInServer.start(media).part("www.instagram.com", instagram);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), Video_View.class).putExtra("abc", "post")
@@ -393,6 +408,12 @@ public class CleanerJobsTest {
         shadowOf(video).getOnPreparedListener().onPrepared(null);
         assertTrue(video.isPlaying());
         assertFalse(player.progressDialog.isShowing());
+
+        // A post with no video ends the loading with a message.
+        Video_View picture = Robolectric.buildActivity(Video_View.class, start.putExtra("code", "PIC1")).setup().get();
+        waitFor(() -> !picture.progressDialog.isShowing());
+        assertEquals("Something went wrong...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(picture.videoView).getVideoURIString());
     }
 
     // ---- the rules the jobs rest on ----
@@ -421,6 +442,7 @@ public class CleanerJobsTest {
         WC_ItemsViewActivity status = (WC_ItemsViewActivity) AppStart.follow(home);
         waitFor(() -> !status.progressDialog.isShowing());
         status.gridView.getChildAt(0).findViewById(R.id.imgDelete).performClick();
+        assertEquals("Do you want to delete this file?", asked());
         answer(false);
         assertEquals(1, status.gridView.getChildCount());
         status.finish();
@@ -430,11 +452,13 @@ public class CleanerJobsTest {
         assertEquals(2, cleaner.gridView.getChildCount());
         WC_ItemsViewActivity images = openFolder(cleaner, "WhatsApp Images");
         images.gridView.getChildAt(0).findViewById(R.id.imgDelete).performClick();
+        assertEquals("Do you want to delete this file?", asked());
         answer(false);
         assertEquals(1, images.gridView.getChildCount());
         images.finish();
         WC_ItemsViewActivity audio = openFolder(cleaner, "WhatsApp Audio");
         audio.gridView.getChildAt(0).findViewById(R.id.btn_del).performClick();
+        assertEquals("Do you want to delete this file?", asked());
         answer(false);
         assertEquals(1, audio.gridView.getChildCount());
         assertTrue(a.exists() && x.exists() && s1.exists());
@@ -448,6 +472,19 @@ public class CleanerJobsTest {
         WC_ItemsViewActivity folder = openFolder(openCleaner(), "WhatsApp Images");
         View old = folder.gridView.getChildAt(row(folder.gridView, R.id.txtname, "Old"));
         assertEquals("30 B", ((TextView) old.findViewById(R.id.txtsize)).getText().toString());
+    }
+
+    @Test
+    public void aFileGoneFromTheOpenFolderShowsNoSize() throws Exception {
+        installWhatsApp();
+        put(MEDIA + "WhatsApp Images", "a.jpg", 100, 1000);
+        File b = put(MEDIA + "WhatsApp Images", "b.jpg", 50, 2000);
+        WC_ItemsViewActivity folder = openFolder(openCleaner(), "WhatsApp Images");
+        assertTrue(b.delete());
+        folder.nameButtonView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View gone = folder.gridView.getChildAt(row(folder.gridView, R.id.txtname, "b.jpg"));
+        assertEquals("0", ((TextView) gone.findViewById(R.id.txtsize)).getText().toString());
     }
 
     @Test
