@@ -17,7 +17,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        File file = new File(adapter.mediaItems.get(position).name);
+        File file = new File(MediaGridAdapter.mediaItems.get(position).name);
         if (file.exists()) {
             // Rescanning the deleted path lets the media store drop its entry.
             file.delete();
@@ -26,11 +26,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         }
 
         // Removed even when the file was already gone, so rows for missing files still disappear.
-        adapter.mediaItems.remove(position);
+        MediaGridAdapter.mediaItems.remove(position);
 
         adapter.notifyDataSetChanged();
         // The empty view is only shown here and is never hidden again.
-        if (adapter.mediaItems.size() == 0) {
+        if (MediaGridAdapter.mediaItems.size() == 0) {
             adapter.emptyView.setVisibility(View.VISIBLE);
         }
         // -1 is Snackbar.LENGTH_SHORT.

@@ -18,7 +18,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ArrayList<CacheItem> items = MediaGridAdapter.albumItems;
+        ArrayList<CacheItem> items = MediaGridAdapter.mediaItems;
         dialog.dismiss();
     }
 }

@@ -23,10 +23,10 @@ import java.util.ArrayList;
  */
 public class MediaGridAdapter extends BaseAdapter {
     /**
-     * The list of the grid whose item was last opened, which the album screen pages through.
+     * Static and replaced by every constructor call, so all listeners and getCount use the list of
+     * the most recently built adapter.
      */
-    public static ArrayList<CacheItem> albumItems;
-    public ArrayList<CacheItem> mediaItems;
+    public static ArrayList<CacheItem> mediaItems;
     public Activity activity;
     public TextView emptyView;
     public LayoutInflater inflater;

@@ -16,6 +16,6 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        ArrayList<CacheItem> items = MediaGridAdapter.albumItems;
+        ArrayList<CacheItem> items = MediaGridAdapter.mediaItems;
     }
 }

@@ -22,7 +22,6 @@ public final class OpenAlbumClickListener implements View.OnClickListener {
         intent.putExtra("position", position);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        MediaGridAdapter.albumItems = adapter.mediaItems;
         adapter.activity.startActivity(intent);
 
     }

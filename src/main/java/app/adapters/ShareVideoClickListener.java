@@ -24,7 +24,7 @@ public final class ShareVideoClickListener implements View.OnClickListener {
 
             // The file must lie under a path the provider shares, or getUriForFile throws. The
             // authority must be packageName + ".provider".
-            Uri fileUri = FileProvider.getUriForFile(adapter.activity, adapter.activity.getPackageName()+".provider", new File(adapter.mediaItems.get(position).name));
+            Uri fileUri = FileProvider.getUriForFile(adapter.activity, adapter.activity.getPackageName()+".provider", new File(MediaGridAdapter.mediaItems.get(position).name));
 
             intent.putExtra(Intent.EXTRA_STREAM, fileUri);
             adapter.activity.startActivity(Intent.createChooser(intent, "Share Video!"));

@@ -17,6 +17,6 @@ public final class AlbumScanListener implements MediaScannerConnection.OnScanCom
 	
     @Override
 	public final void onScanCompleted(String paramString, Uri paramUri) {
-		ArrayList<CacheItem> files = PhotoAdapter.albumFiles;
+		ArrayList<CacheItem> files = PhotoAdapter.files;
     }
 }

@@ -10,8 +10,8 @@ import java.io.File;
 import java.util.Objects;
 
 /**
- * Deletes the PhotoAdapter file at the captured position, as DeletePhotoConfirmListener does for
- * DocumentAdapter.
+ * Like DeletePhotoConfirmListener, but PhotoAdapter.files is static, so changes reach every
+ * adapter using it.
  */
 public final class DeleteItemConfirmListener implements DialogInterface.OnClickListener {
 	
@@ -24,17 +24,17 @@ public final class DeleteItemConfirmListener implements DialogInterface.OnClickL
 		PhotoAdapter adapter = this.adapter;
 		int position = this.position;
 		Objects.requireNonNull(adapter);
-		File photoFile = new File(adapter.files.get(position).name);
+		File photoFile = new File(PhotoAdapter.files.get(position).name);
 		if (photoFile.exists()) {
 		  photoFile.delete();
 		  String[] paths = { String.valueOf(photoFile) };
 		  MediaScannerConnection.scanFile(adapter.activity, paths, (String[])null, AlbumScanListener.instance);
 		} 
 		// Removed even when the file was missing or the delete failed.
-		adapter.files.remove(position);
+		PhotoAdapter.files.remove(position);
 		adapter.notifyDataSetChanged();
-		// Shows the empty state once the list is empty.
-		if (adapter.files.size() == 0) {
+		// Shows the empty state once the shared list is empty.
+		if (PhotoAdapter.files.size() == 0) {
 		  adapter.titleView.setVisibility(View.VISIBLE);
 		}
 		final String str0 = "Photo Delete";

@@ -15,7 +15,7 @@ public final class DismissAlbumListener implements DialogInterface.OnClickListen
 	
     @Override
 	public final void onClick(DialogInterface dialog, int which2) {
-		ArrayList<CacheItem> files = PhotoAdapter.albumFiles;
+		ArrayList<CacheItem> files = PhotoAdapter.files;
 		dialog.dismiss();
 	}
 }

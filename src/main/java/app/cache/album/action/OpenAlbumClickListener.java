@@ -27,7 +27,6 @@ public final class OpenAlbumClickListener implements View.OnClickListener {
 		// Reuses an existing viewer instance instead of stacking another one.
 		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-		PhotoAdapter.albumFiles = adapter.files;
 		adapter.activity.startActivity(intent);
 	}
 	

@@ -22,10 +22,10 @@ import java.util.ArrayList;
 public class PhotoAdapter extends BaseAdapter {
 
     /**
-     * The list of the grid whose item was last opened, which the album screen pages through.
+     * Static, so every PhotoAdapter shares one list. Each new adapter replaces the list seen by
+     * all existing ones.
      */
-    public static ArrayList<CacheItem> albumFiles;
-    public ArrayList<CacheItem> files;
+    public static ArrayList<CacheItem> files;
     public LayoutInflater inflater;
     public Activity activity;
     public String folderName;
@@ -33,7 +33,7 @@ public class PhotoAdapter extends BaseAdapter {
 
     public PhotoAdapter(Activity activity, ArrayList<CacheItem> files, String folderName, TextView titleView) {
         this.activity = activity;
-        this.files = files;
+        PhotoAdapter.files = files;
         this.inflater = LayoutInflater.from(activity);
         this.folderName = folderName;
         this.titleView = titleView;

@@ -61,7 +61,6 @@ public final class PhotoClickListener implements View.OnClickListener {
 					intent = new Intent(adapter.activity, MyPhotoAlbumFragment.class);
 					intent.putExtra("intclass", "Catch");
 					intent.putExtra("position", position);
-					PhotoAdapter.albumFiles = adapter.files;
 
 				}
 				else {

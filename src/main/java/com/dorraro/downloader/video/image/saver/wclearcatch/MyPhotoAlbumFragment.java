@@ -19,8 +19,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Pages through the list that a grid adapter hands over when one of its items is opened. The field
- * is assigned the adapter's list, not a copy, so the two share entries.
+ * Pages through one of the static item lists held by the grid adapters. The field is assigned the
+ * adapter's list, not a copy, so the two share entries.
  */
 public class MyPhotoAlbumFragment extends Activity {
     public static int position;
@@ -45,9 +45,9 @@ public class MyPhotoAlbumFragment extends Activity {
         // Any "intclass" other than "Creation" selects the PhotoAdapter list. A missing "intclass"
         // throws on equals.
         if (getIntent().getExtras().getString("intclass").equals("Creation")) {
-            photoItems = MediaGridAdapter.albumItems;
+            photoItems = MediaGridAdapter.mediaItems;
         } else {
-            photoItems = PhotoAdapter.albumFiles;
+            photoItems = PhotoAdapter.files;
         }
 
         viewPager = (ViewPager) findViewById(R.id.vp1);
