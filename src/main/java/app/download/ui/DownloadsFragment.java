@@ -75,8 +75,10 @@ public class DownloadsFragment extends Fragment implements PositionListener {
             // not updated.
             if (file.isDirectory()) {
                 File[] listFiles = file.listFiles();
-                // If listFiles returns null, the exception is swallowed below and the list stays
-                // empty.
+                // listFiles returns null when the folder cannot be read; that shows as empty.
+                if (listFiles == null) {
+                    listFiles = new File[0];
+                }
                 Arrays.sort(listFiles, FileDateDescComparator.INSTANCE);
                 for (File file2 : listFiles) {
                     this.filePaths.add(file2.getAbsolutePath());
@@ -105,7 +107,8 @@ public class DownloadsFragment extends Fragment implements PositionListener {
     @Override
     public void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
-        if (z) {
+        // Before onCreateView the list and views do not exist yet; onCreateView fills them.
+        if (z && this.filePaths != null) {
             // Visibility is set from the current list first, then refreshFileList sets it again
             // from disk.
             if (this.filePaths.size() == 0) {

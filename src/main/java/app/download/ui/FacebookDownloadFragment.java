@@ -141,7 +141,7 @@ public class FacebookDownloadFragment extends Fragment {
             public void onDownloadComplete() {
                 // Asks the media scanner to index the file so it shows up in gallery apps.
                 FacebookDownloadFragment.this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                        Uri.fromFile(new File(str2))));
+                        Uri.fromFile(new File(FacebookDownloadFragment.this.saveDirectory + str2))));
                 FacebookDownloadFragment.this.downloadCard.setVisibility(View.VISIBLE);
                 try {
                     if (FacebookDownloadFragment.this.progressDialog != null && FacebookDownloadFragment.this.progressDialog.isShowing()) {
@@ -181,7 +181,8 @@ public class FacebookDownloadFragment extends Fragment {
             public void onError(com.downloader.Error error) {
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(FacebookDownloadFragment.this.context, "Something went wrong....", 0).show();
-                if (!FacebookDownloadFragment.this.isDetached() && !FacebookDownloadFragment.this.getActivity().isFinishing()) {
+                // Once the screen is gone getActivity() is null, so only an added fragment checks it.
+                if (FacebookDownloadFragment.this.isAdded() && !FacebookDownloadFragment.this.getActivity().isFinishing()) {
                     if (FacebookDownloadFragment.this.progressDialog != null && FacebookDownloadFragment.this.progressDialog.isShowing()) {
                         FacebookDownloadFragment.this.progressDialog.dismiss();
                     }
@@ -192,8 +193,8 @@ public class FacebookDownloadFragment extends Fragment {
 
   
     /**
-     * Blank input is ignored. Text that isn't a URL makes new URL throw, and the catch swallows it
-     * with no message. The host check is a substring match, so subdomains such as m.facebook.com
+     * Blank input is ignored. Text that isn't a URL makes new URL throw, and the user is told to
+     * enter a valid URL. The host check is a substring match, so subdomains such as m.facebook.com
      * pass.
      */
     public final void fetchMedia() {
@@ -216,6 +217,8 @@ public class FacebookDownloadFragment extends Fragment {
                     showNoInternetDialog();
                 }
             }
+        } catch (MalformedURLException e) {
+            Toast.makeText(this.context, getResources().getString(R.string.enter_valid_url), 0).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,7 +324,7 @@ public class FacebookDownloadFragment extends Fragment {
                         // Reached when og:image is missing too or the document was null. The
                         // dialog is skipped if the fragment's activity is finishing.
                         if (!FacebookDownloadFragment.this.lastInputText.equals("")) {
-                            if (!FacebookDownloadFragment.this.lastInputText.equals(FacebookDownloadFragment.urlInput.getText().toString())) {
+                            if (!FacebookDownloadFragment.this.lastInputText.equals(FacebookDownloadFragment.urlInput.getText().toString().trim())) {
                                 FacebookDownloadFragment.this.lastInputText = FacebookDownloadFragment.urlInput.getText().toString().trim();
                                 if (!FacebookDownloadFragment.this.getActivity().isFinishing()) {
                                     FacebookDownloadFragment.this.showNotDownloadedDialog();

@@ -129,7 +129,7 @@ public class InstagramDownloadFragment extends Fragment {
                 if (lastInput.equals("")) {
                     lastInput = urlInput.getText().toString().trim();
                     Toast.makeText(context, "Login with Instagram", Toast.LENGTH_SHORT).show();
-                } else if (!lastInput.equals(urlInput.getText().toString())) {
+                } else if (!lastInput.equals(urlInput.getText().toString().trim())) {
                     lastInput = urlInput.getText().toString().trim();
                     Toast.makeText(context, "Login with Instagram", Toast.LENGTH_SHORT).show();
                 }
@@ -459,6 +459,8 @@ public class InstagramDownloadFragment extends Fragment {
         } catch (Exception exception) {
             exception.printStackTrace();
             Toast.makeText(context, getResources().getString(R.string.enter_valid_url), Toast.LENGTH_SHORT).show();
+            loadingAnimation.setVisibility(View.GONE);
+            return;
         }
         String str = StringUtil.join(rectifiedUrl, "?__a=1");
         try {
@@ -541,6 +543,8 @@ public class InstagramDownloadFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         dataObservable.dispose();
+        storiesObservable.dispose();
+        reelObservable.dispose();
     }
 
 
@@ -549,10 +553,8 @@ public class InstagramDownloadFragment extends Fragment {
         try {
             urlInput.setText("");
             String clipboardString = getActivity().getIntent().getStringExtra("CopyIntent");
-            // getStringExtra returns null when the extra is absent. equals then throws, and the
-            // catch leaves the field empty. As a result, the clipboard is read only when the extra
-            // is present and empty.
-            if (clipboardString.equals("")) {
+            // An absent or empty extra means the clipboard is read.
+            if (clipboardString == null || clipboardString.equals("")) {
                 if (!clipboard.hasPrimaryClip()) {
                     return;
                 } else if (clipboard.getPrimaryClipDescription().hasMimeType("text/plain")) {
@@ -725,7 +727,7 @@ public class InstagramDownloadFragment extends Fragment {
 
 
                 if (connection.getResponseCode() != 200) {
-                    return null;
+                    return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 }
 
                 long total = 0;
@@ -752,7 +754,10 @@ public class InstagramDownloadFragment extends Fragment {
                 }
 
             } catch (Exception e) {
-                return null;
+                // A part-written file would later count as already downloaded.
+                if (output != null)
+                    new File(downloadFolder + downloadStories.get(0).getName()).delete();
+                return e.toString();
             } finally {
                 try {
                     if (output != null)
@@ -766,7 +771,7 @@ public class InstagramDownloadFragment extends Fragment {
                     connection.disconnect();
             }
 
-            // These are set only after a complete read. On failure the previous values stay.
+            // These are set only after a complete read; a failure returns its message above.
             // Before any success lastFileName is null, so contains() in onPostExecute throws and
             // the preview is skipped.
             lastSavePath = downloadFolder;
@@ -796,6 +801,11 @@ public class InstagramDownloadFragment extends Fragment {
             // Set after every download attempt, successful or not, which suppresses the next
             // "Already Downloaded" toast.
             Utils.download_data = true;
+            // A failed download is reported, and the last saved file is not shown as the new one.
+            if (file != null) {
+                Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             try {
                 if (!lastFileName.equals("")) {
@@ -902,6 +912,8 @@ public class InstagramDownloadFragment extends Fragment {
                         }
 
                     } catch (Exception ex) {
+                        // A part-written file would later count as already downloaded.
+                        new File(downloadFolder + downloadStories.get(i).getName()).delete();
                         return ex.toString();
                     } finally {
                         try {
@@ -931,7 +943,7 @@ public class InstagramDownloadFragment extends Fragment {
             String file = (String) result;
 
             // Same reset as the single-file task. Items skipped after a failure are dropped from
-            // the queue too.
+            // the queue too; the failure is reported and the next request fetches what is missing.
             if (downloadStories.size() != 0) {
                 downloadStories.clear();
                 photoUrl = "";
@@ -947,6 +959,10 @@ public class InstagramDownloadFragment extends Fragment {
                     }
                 }
             } catch (Exception e) {
+            }
+            if (file != null) {
+                Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             try {

@@ -150,6 +150,7 @@ public class FacebookJobsTest {
         waitForCard(fb);
         assertArrayEquals(bytes, Files.readAllBytes(saved("clip.mp4").toPath()));
         assertEquals("clip.mp4", ((TextView) fb.findViewById(R.id.txtname)).getText().toString());
+        assertEquals(Uri.fromFile(saved("clip.mp4")), shadowOf(app).getBroadcastIntents().get(0).getData());
         Dialog progress = ShadowDialog.getLatestDialog();
         assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_prog)).getText().toString());
         assertFalse(progress.isShowing());
@@ -190,6 +191,19 @@ public class FacebookJobsTest {
         assertFalse(newer.exists());
         assertTrue(older.exists());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndClosesItsProgress() throws Exception {
+        mediaFile("gone.mp4");
+        Main_Facebook_Activity fb = openFacebook();
+        download(fb, "https://www.facebook.com/someone/videos/gone.mp4");
+        Dialog options = waitForDialog(R.id.cl_sd);
+        assertTrue(new File(media, "gone.mp4").delete());
+        options.findViewById(R.id.cl_sd).performClick();
+        waitFor(() -> "Something went wrong....".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(saved("gone.mp4").exists());
     }
 
     @Test

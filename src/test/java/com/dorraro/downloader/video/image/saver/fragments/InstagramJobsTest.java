@@ -47,12 +47,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.InstagramPart;
@@ -449,6 +452,30 @@ public class InstagramJobsTest {
         submit(insta, "https://www.instagram.com/p/IMG4/");
         await(() -> new File(saver, "photo4.jpg").exists());
         assertArrayEquals(photo, Files.readAllBytes(new File(saver, "photo4.jpg").toPath()));
+    }
+
+    @Test
+    public void postOrCarouselItemGoneFromServerIsReportedNotShownAsSaved() throws Exception {
+        put("p/Bx1/photo1.jpg", "jpeg one");
+        put("p/One9/gone.jpg", "gone");
+        put("p/Car9/c1.jpg", "c one");
+        put("p/Car9/c2.jpg", "c two");
+        Instagram_Main_Activity insta = open();
+        submit(insta, "https://www.instagram.com/p/Bx1/");
+        await(() -> insta.findViewById(R.id.dialog).getVisibility() == View.VISIBLE);
+        // Downloads wait here, so a file can go from the server between the post's answer and its fetch.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        for (String lost : new String[]{"One9/gone.jpg", "Car9/c1.jpg"}) {
+            ShadowToast.reset();
+            submit(insta, "https://www.instagram.com/p/" + lost.substring(0, lost.indexOf('/')) + "/");
+            await(() -> !held.isEmpty());
+            assertTrue(new File(media, "p/" + lost).delete());
+            held.remove(0).run();
+            await(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(new File(saver, lost.substring(lost.indexOf('/') + 1)).exists());
+        }
+        assertEquals("photo1.jpg", ((TextView) insta.findViewById(R.id.txtname)).getText().toString());
     }
 
     @Test
