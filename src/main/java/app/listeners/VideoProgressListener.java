@@ -22,7 +22,7 @@ public final class VideoProgressListener implements OnProgressListener {
         Video_View video_View = this.activity;
         Objects.requireNonNull(video_View);
         // The percentage is multiplied before dividing, so currentBytes=300 and totalBytes=1200 give
-        // "Downloading...25%". totalBytes must be non-zero.
-        video_View.progressDialog.setMessage("Downloading..." + ((progressInfo.currentBytes * 100L) / progressInfo.totalBytes) + "%");
+        // "Downloading...25%". An unknown total (0 or less) shows 0.
+        video_View.progressDialog.setMessage("Downloading..." + (progressInfo.totalBytes > 0 ? (progressInfo.currentBytes * 100L) / progressInfo.totalBytes : 0) + "%");
     }
 }

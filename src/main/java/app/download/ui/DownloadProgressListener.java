@@ -13,9 +13,9 @@ public final class DownloadProgressListener implements com.downloader.OnProgress
     @Override
     public final void onProgress(com.downloader.Progress progress) {
         FacebookDownloadFragment facebookDownloadFragment = this.fragment;
-        // Multiplying before dividing keeps integer precision: 512 and 2048 give 25. A zero
-        // divisor throws ArithmeticException.
-        long percent = (progress.currentBytes * 100L) / progress.totalBytes;
+        // Multiplying before dividing keeps integer precision: 512 and 2048 give 25. An unknown
+        // total (0 or less) shows 0.
+        long percent = progress.totalBytes > 0 ? (progress.currentBytes * 100L) / progress.totalBytes : 0;
         facebookDownloadFragment.progressBar.setProgress((int) percent);
         facebookDownloadFragment.progressText.setText(String.valueOf(percent) + "%");
     }

@@ -50,8 +50,8 @@ public class View_Image_Activity extends AppCompatActivity {
         task.setOnPauseListener(NoOpPauseListener.instance);
         task.setOnProgressListener(progressInfo -> {
             // Multiplying by 100 before dividing keeps integer percent from truncating to zero;
-            // 250 and 1000 give 25.
-            final long progress = (progressInfo.currentBytes * 100L) / progressInfo.totalBytes;
+            // 250 and 1000 give 25. An unknown total (0 or less) shows 0.
+            final long progress = progressInfo.totalBytes > 0 ? (progressInfo.currentBytes * 100L) / progressInfo.totalBytes : 0;
             progressDialog.setMessage("Downloading..." + progress + "%");
         });
         task.start(new OnDownloadListener() {
