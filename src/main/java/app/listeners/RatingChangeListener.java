@@ -47,7 +47,13 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 try {
                     exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + exitActivity.getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(exitActivity.getApplicationContext(), "App not found", Toast.LENGTH_SHORT).show();
+                    try {
+                        StringBuilder a2 = new StringBuilder("https://play.google.com/store/apps/details?id=");
+                        a2.append(exitActivity.getPackageName());
+                        exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(a2.toString())));
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(exitActivity.getApplicationContext(), "App not found", Toast.LENGTH_SHORT).show();
+                    }
                 }
             } else if (i == 5) {
                 exitActivity.editor.putBoolean("rates", true);
@@ -56,7 +62,13 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 try {
                     exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + exitActivity.getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(exitActivity.getApplicationContext(), "App not found", Toast.LENGTH_SHORT).show();
+                    try {
+                        StringBuilder a3 = new StringBuilder("https://play.google.com/store/apps/details?id=");
+                        a3.append(exitActivity.getPackageName());
+                        exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(a3.toString())));
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(exitActivity.getApplicationContext(), "App not found", Toast.LENGTH_SHORT).show();
+                    }
                 }
             } else {
                 Toast.makeText(exitActivity.getApplicationContext(), "No Point", Toast.LENGTH_SHORT).show();
