@@ -20,7 +20,7 @@ import com.dorraro.downloader.video.image.saver.activity.MainActivity;
 import com.dorraro.downloader.video.image.saver.model.ModelStatus;
 import com.dorraro.downloader.video.image.saver.utils.Config;
 
-import app.callbacks.Callback2;
+import app.callbacks.CompletionCallback;
 import app.callbacks.ItemSelectedListener;
 import app.callbacks.UpdateListener;
 
@@ -45,7 +45,7 @@ public class StatusPictureAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int itemCount;
     public List<UpdateListener> counterObservers;
     public final Context context;
-   public Callback2 itemListener;
+   public CompletionCallback itemListener;
     public ItemSelectedListener selectionCallback;
     public String countText = "";
     /**
@@ -177,7 +177,7 @@ public class StatusPictureAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     }
 
-    public StatusPictureAdapter(Context context, ArrayList<ModelStatus> whatsAppStatuses, Callback2 callback, ItemSelectedListener itemSelectedListener) {
+    public StatusPictureAdapter(Context context, ArrayList<ModelStatus> whatsAppStatuses, CompletionCallback callback, ItemSelectedListener itemSelectedListener) {
         statusList = whatsAppStatuses;
         this.context = context;
         counterObservers = new ArrayList<>();
@@ -207,7 +207,7 @@ public class StatusPictureAdapter extends RecyclerView.Adapter<RecyclerView.View
         public CardView cardView;
         public ImageView playIcon;
 
-        public StatusPictureViewHolder(View view, Callback2 callback2) {
+        public StatusPictureViewHolder(View view, CompletionCallback callback) {
             super(view);
             this.playIcon = view.findViewById(R.id.iv_play);
             this.checkBox = view.findViewById(R.id.checkbox);

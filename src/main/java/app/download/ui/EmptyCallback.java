@@ -1,14 +1,14 @@
 package app.download.ui;
 
-import app.callbacks.Callback2;
+import app.callbacks.CompletionCallback;
 
 /**
  * Shared no-op completion callback. onComplete only reads a constant.
  */
-public final class EmptyCallback implements Callback2 {
+public final class EmptyCallback implements CompletionCallback {
     public static final EmptyCallback instance = new EmptyCallback();
 
-    @Override // app.callbacks.Callback2
+    @Override // app.callbacks.CompletionCallback
     public final void onComplete() {
         int i = StatusFragment.DEFAULT_POSITION;
     }

@@ -23,7 +23,7 @@ import com.dorraro.downloader.video.image.saver.utils.Utilities;
 import com.dorraro.downloader.video.image.saver.utils.Utils;
 
 import app.adapters.StatusPictureAdapter;
-import app.callbacks.Callback2;
+import app.callbacks.CompletionCallback;
 import app.callbacks.ItemSelectedListener;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public class StatusFragment extends Fragment {
      * Starts as EmptyCallback.instance rather than null, so the adapter always receives a listener
      * object.
      */
-    public Callback2 listener = EmptyCallback.instance;
+    public CompletionCallback listener = EmptyCallback.instance;
     public ItemSelectedListener activity;
     public LinearLayout helpLayout;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.DownloadsListAdapter;
-import app.callbacks.Callback2;
+import app.callbacks.CompletionCallback;
 import app.callbacks.ItemSelectedListener;
 
 import com.dorraro.downloader.video.image.saver.R;
@@ -28,7 +28,7 @@ import java.util.Arrays;
  * Lists saved media from one fixed directory in a two-column grid. It reloads on onResume while it
  * is the visible page, and again whenever onComplete is called.
  */
-public class StatusListFragment extends Fragment implements Callback2 {
+public class StatusListFragment extends Fragment implements CompletionCallback {
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public DownloadsListAdapter statusAdapter;

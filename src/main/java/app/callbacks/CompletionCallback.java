@@ -3,6 +3,6 @@ package app.callbacks;
 /**
  * Completion signal that carries no result.
  */
-public interface Callback2 {
+public interface CompletionCallback {
     void onComplete();
 }
