@@ -34,7 +34,7 @@ import app.listeners.VideoPlayToggleListener;
 import app.listeners.ViewImageAdBackListener;
 import app.listeners.WhatsAppShareListener;
 import app.listeners.ImageDeleteListener;
-import app.listeners.VideoPreparedListener2;
+import app.listeners.ViewImagePreparedListener;
 import app.listeners.MediaScanListener;
 import app.adapters.MediaPagerAdapter;
 import app.adapters.StatusPictureAdapter;
@@ -438,7 +438,7 @@ public class ViewImageActivity extends AppCompatActivity implements ItemClickLis
         viewPager.setVisibility(View.GONE);
         view_download.setVisibility(View.GONE);
         videoview.setVideoPath(url);
-        videoview.setOnPreparedListener(new VideoPreparedListener2(ViewImageActivity.this));
+        videoview.setOnPreparedListener(new ViewImagePreparedListener(ViewImageActivity.this));
 
         playVideo(url);
     }

@@ -8,10 +8,10 @@ import com.dorraro.downloader.video.image.saver.activity.ViewImageActivity;
  * Progress setup waits until prepared, the earliest point MediaPlayer can report duration and
  * position.
  */
-public final class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+public final class ViewImagePreparedListener implements MediaPlayer.OnPreparedListener {
     public final ViewImageActivity activity;
 
-    public VideoPreparedListener2(ViewImageActivity activity) {
+    public ViewImagePreparedListener(ViewImageActivity activity) {
         this.activity = activity;
     }
 
