@@ -42,7 +42,7 @@ import app.listeners.VideoDownloadProgressListener;
 import app.listeners.VideoPreparedListener;
 import app.listeners.VideoShareClickListener;
 import app.listeners.VideoSharePhotoClickListener;
-import app.listeners.VideoViewEmptyCallback;
+import app.listeners.VideoViewerEmptyCallback;
 import app.listeners.VideoViewerPauseCallback;
 
 import com.downloader.Error;
@@ -143,7 +143,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
 
         DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(url, destination_dir, f_name);
         DownloadRequest downloadTask = new DownloadRequest(downloadRequest);
-        downloadTask.setOnStartOrResumeListener(VideoViewEmptyCallback.INSTANCE);
+        downloadTask.setOnStartOrResumeListener(VideoViewerEmptyCallback.INSTANCE);
         downloadTask.setOnPauseListener(VideoViewerPauseCallback.INSTANCE);
         downloadTask.setOnProgressListener(new VideoDownloadProgressListener(this, builder));
         downloadTask.start(new OnDownloadListener() {

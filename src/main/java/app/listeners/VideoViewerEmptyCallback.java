@@ -7,8 +7,8 @@ import com.downloader.OnStartOrResumeListener;
 /**
  * Shared stateless instance; callers use INSTANCE instead of creating new ones.
  */
-public final  class VideoViewEmptyCallback implements OnStartOrResumeListener {
-    public static final VideoViewEmptyCallback INSTANCE = new VideoViewEmptyCallback();
+public final  class VideoViewerEmptyCallback implements OnStartOrResumeListener {
+    public static final VideoViewerEmptyCallback INSTANCE = new VideoViewerEmptyCallback();
 
 
     @Override
