@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.dorraro.downloader.video.image.saver.ad_text.utils.Utils_CopyHandler;
 
-import app.click.listeners.CopyTextBasicClickListener;
+import app.click.listeners.DecorationCopyClickListener;
 import app.click.listeners.DecorationStyleClickListener;
-import app.click.listeners.ShareTextBasicClickListener;
+import app.click.listeners.DecorationShareClickListener;
 
 /**
  * The rows of Adapter_Font with their own copy, share and style-sheet listeners. Used by the
@@ -23,8 +23,8 @@ public class Adapter_Decoration extends Adapter_Font {
         super.onBindViewHolder(holder, position);
         Utils_CopyHandler copyHandler = new Utils_CopyHandler(mActivity);
         final String text = holder.description.getText().toString();
-        holder.copy.setOnClickListener(new CopyTextBasicClickListener(copyHandler, text));
-        holder.share.setOnClickListener(new ShareTextBasicClickListener(copyHandler, text));
+        holder.copy.setOnClickListener(new DecorationCopyClickListener(copyHandler, text));
+        holder.share.setOnClickListener(new DecorationShareClickListener(copyHandler, text));
         holder.layout.setOnClickListener(new DecorationStyleClickListener(this, text));
     }
 }

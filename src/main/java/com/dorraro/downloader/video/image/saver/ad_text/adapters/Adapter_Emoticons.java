@@ -15,10 +15,10 @@ import com.dorraro.downloader.video.image.saver.ad_text.model.Model_Emoti;
 import com.dorraro.downloader.video.image.saver.ad_text.utils.Utils_CopyHandler;
 import com.dorraro.downloader.video.image.saver.ad_text.utils.Utils_SharedPreference;
 
-import app.click.listeners.CopyTextOnClickListener;
+import app.click.listeners.EmoticonCopyClickListener;
 import app.click.listeners.EmoticonStyleClickListener;
 import app.click.listeners.EmoticonFavoriteClickListener;
-import app.click.listeners.ShareTextOnClickListener;
+import app.click.listeners.EmoticonShareClickListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -83,8 +83,8 @@ public class Adapter_Emoticons extends RecyclerView.Adapter<Adapter_Emoticons.My
         // shown.
         final String text = holder.emoticons.getText().toString();
         final Utils_CopyHandler utils_CopyHandler = new Utils_CopyHandler(mContext);
-        holder.copy.setOnClickListener(new CopyTextOnClickListener(utils_CopyHandler, text));
-        holder.share.setOnClickListener(new ShareTextOnClickListener(utils_CopyHandler, text));
+        holder.copy.setOnClickListener(new EmoticonCopyClickListener(utils_CopyHandler, text));
+        holder.share.setOnClickListener(new EmoticonShareClickListener(utils_CopyHandler, text));
         holder.cardView.setOnClickListener(new EmoticonStyleClickListener(this, text));
 
         // The tag records the state, "red" for filled and "grey" for outline. Both branches set

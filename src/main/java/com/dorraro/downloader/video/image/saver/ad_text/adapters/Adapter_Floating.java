@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorraro.downloader.video.image.saver.R;
 import com.dorraro.downloader.video.image.saver.ad_text.utils.Utils_CopyHandler;
 
-import app.click.listeners.CopyTextAltClickListener;
+import app.click.listeners.FloatingCopyClickListener;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class Adapter_Floating extends RecyclerView.Adapter<Adapter_Floating.View
         holder.count.setText(String.valueOf(position+1));
 
         Utils_CopyHandler copyHandler = new Utils_CopyHandler(mContext);
-        holder.imgCopy.setOnClickListener(new CopyTextAltClickListener(copyHandler, message_template));
+        holder.imgCopy.setOnClickListener(new FloatingCopyClickListener(copyHandler, message_template));
 
     }
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorraro.downloader.video.image.saver.R;
 import com.dorraro.downloader.video.image.saver.ad_text.utils.Utils_CopyHandler;
 
-import app.click.listeners.CopyTextThirdClickListener;
-import app.click.listeners.ShareTextAltClickListener;
+import app.click.listeners.FontCopyClickListener;
+import app.click.listeners.FontShareClickListener;
 import app.click.listeners.FontStyleClickListener;
 
 import java.util.ArrayList;
@@ -46,8 +46,8 @@ public class Adapter_Font extends RecyclerView.Adapter<Adapter_Font.MyViewHolder
         Utils_CopyHandler copyHandler = new Utils_CopyHandler(mActivity);
         // Taken from the TextView after binding, so all three listeners act on the text as shown.
         final String text = holder.description.getText().toString();
-        holder.copy.setOnClickListener(new CopyTextThirdClickListener(copyHandler, text));
-        holder.share.setOnClickListener(new ShareTextAltClickListener(copyHandler, text));
+        holder.copy.setOnClickListener(new FontCopyClickListener(copyHandler, text));
+        holder.share.setOnClickListener(new FontShareClickListener(copyHandler, text));
         holder.layout.setOnClickListener(new FontStyleClickListener(this,text));
     }
 

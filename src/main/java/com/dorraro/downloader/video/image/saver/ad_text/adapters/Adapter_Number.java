@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorraro.downloader.video.image.saver.R;
 import com.dorraro.downloader.video.image.saver.ad_text.utils.Utils_CopyHandler;
 
-import app.click.listeners.CopyTextClickListener;
+import app.click.listeners.NumberCopyClickListener;
 import app.click.listeners.NumberStyleClickListener;
-import app.click.listeners.ShareTextClickListener;
+import app.click.listeners.NumberShareClickListener;
 
 /**
  * One row per number style: mName with every digit written in that style, numbered from 1, with
@@ -90,8 +90,8 @@ public class Adapter_Number extends RecyclerView.Adapter<Adapter_Number.MyViewHo
         holder.number.setText(String.valueOf(position + 1));
         Utils_CopyHandler copyHandler = new Utils_CopyHandler(mContext);
         final String text = holder.description.getText().toString();
-        holder.copy.setOnClickListener(new CopyTextClickListener(copyHandler, text));
-        holder.share.setOnClickListener(new ShareTextClickListener(copyHandler, text));
+        holder.copy.setOnClickListener(new NumberCopyClickListener(copyHandler, text));
+        holder.share.setOnClickListener(new NumberShareClickListener(copyHandler, text));
         holder.layout.setOnClickListener(new NumberStyleClickListener(this, text));
     }
 

@@ -13,8 +13,8 @@ import com.dorraro.downloader.video.image.saver.R;
 import com.dorraro.downloader.video.image.saver.ad_text.model.Model_list;
 import com.dorraro.downloader.video.image.saver.ad_text.utils.Utils_CopyHandler;
 
-import app.click.listeners.CopyTextSimpleClickListener;
-import app.click.listeners.ShareTextSimpleClickListener;
+import app.click.listeners.TextCopyClickListener;
+import app.click.listeners.TextShareClickListener;
 
 import java.util.ArrayList;
 
@@ -40,8 +40,8 @@ public class Adapter_Text extends RecyclerView.Adapter<Adapter_Text.MyViewHolder
         String text = mList.get(position).getName();
         holder.art.setText(text);
         Utils_CopyHandler copyHandler = new Utils_CopyHandler(mContext);
-        holder.copy.setOnClickListener(new CopyTextSimpleClickListener(copyHandler, text));
-        holder.share.setOnClickListener(new ShareTextSimpleClickListener(copyHandler, text));
+        holder.copy.setOnClickListener(new TextCopyClickListener(copyHandler, text));
+        holder.share.setOnClickListener(new TextShareClickListener(copyHandler, text));
     }
 
     @NonNull

@@ -7,11 +7,11 @@ import com.dorraro.downloader.video.image.saver.ad_text.utils.Utils_CopyHandler;
 /**
  * Copies the string fixed when this listener was bound, through the given copy handler.
  */
-public final class CopyTextBasicClickListener implements View.OnClickListener {
+public final class NumberCopyClickListener implements View.OnClickListener {
     public final Utils_CopyHandler copyHandler;
     public final String text;
 
-    public CopyTextBasicClickListener(Utils_CopyHandler utils_CopyHandler, String str) {
+    public NumberCopyClickListener(Utils_CopyHandler utils_CopyHandler, String str) {
         this.copyHandler = utils_CopyHandler;
         this.text = str;
     }

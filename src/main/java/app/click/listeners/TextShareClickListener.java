@@ -7,11 +7,11 @@ import com.dorraro.downloader.video.image.saver.ad_text.utils.Utils_CopyHandler;
 /**
  * Shares the string fixed when this listener was bound, through the given copy handler.
  */
-public final class ShareTextClickListener implements View.OnClickListener {
+public final class TextShareClickListener implements View.OnClickListener {
     public final Utils_CopyHandler copyHandler;
     public final String text;
 
-    public ShareTextClickListener(Utils_CopyHandler utils_CopyHandler, String str) {
+    public TextShareClickListener(Utils_CopyHandler utils_CopyHandler, String str) {
         this.copyHandler = utils_CopyHandler;
         this.text = str;
     }

@@ -5,19 +5,19 @@ import android.view.View;
 import com.dorraro.downloader.video.image.saver.ad_text.utils.Utils_CopyHandler;
 
 /**
- * Copies the string fixed when this listener was bound, through the given copy handler.
+ * Shares the string fixed when this listener was bound, through the given copy handler.
  */
-public final class CopyTextAltClickListener implements View.OnClickListener {
+public final class FontShareClickListener implements View.OnClickListener {
     public final Utils_CopyHandler copyHandler;
     public final String text;
 
-    public CopyTextAltClickListener(Utils_CopyHandler utils_CopyHandler, String str) {
+    public FontShareClickListener(Utils_CopyHandler utils_CopyHandler, String str) {
         this.copyHandler = utils_CopyHandler;
         this.text = str;
     }
 
     @Override
     public final void onClick(View view) {
-        this.copyHandler.copy(this.text);
+        this.copyHandler.Share(this.text);
     }
 }
