@@ -4,6 +4,8 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.GravityCompat;
+
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.dorraro.downloader.video.image.saver.activity.MainActivity;
@@ -86,8 +88,7 @@ public final  class BusinessStatusClickListener implements View.OnClickListener 
         if (!homeFragment.isPackageInstalled("com.whatsapp.w4b") && homeFragment.getActivity() != null) {
             Snackbar.make(homeFragment.getActivity().findViewById(android.R.id.content), "Bussiness Whatsapp Not Installed", Snackbar.LENGTH_SHORT).show();
         }
-        // 8388611 is Gravity.START.
-        activity.drawer.closeDrawer(8388611);
+        activity.drawer.closeDrawer(GravityCompat.START);
 
 
         try {

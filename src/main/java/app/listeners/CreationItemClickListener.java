@@ -27,10 +27,10 @@ public final class CreationItemClickListener implements AdapterView.OnItemClickL
             Intent intent = new Intent(creationActivity.getActivity(), WC_ItemsViewActivity.class);
             intent.putExtra("Strpath", "Status");
             intent.putExtra("Name", creationActivity.folder_items.get(position).name);
-            // REORDER_TO_FRONT (131072) and NO_ANIMATION (65536) reuse an open viewer without a
+            // REORDER_TO_FRONT and NO_ANIMATION reuse an open viewer without a
             // transition.
-            intent.addFlags(131072);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             creationActivity.startActivity(intent);
             return;
         }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dorraro.downloader.video.image.saver.activity.MainActivity;
@@ -19,8 +20,8 @@ public final class DrawerOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DrawerLayout drawerLayout = this.activity.drawer;
-        // 8388611 is Gravity.START, so this targets the start-edge drawer. With no drawer at that
-        // gravity, the click throws instead of silently doing nothing.
-        drawerLayout.openDrawer(8388611);
+        // This targets the start-edge drawer. With no drawer at that gravity, the click throws
+        // instead of silently doing nothing.
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 }

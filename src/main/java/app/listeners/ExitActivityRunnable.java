@@ -25,9 +25,8 @@ public final  class ExitActivityRunnable implements Runnable {
         Activity_StatusSaver activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, Exit_Activity.class);
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(131072);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
         try {
             // The dialog is touched only while the activity is not finishing.

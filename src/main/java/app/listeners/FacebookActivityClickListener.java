@@ -26,9 +26,8 @@ public final  class FacebookActivityClickListener implements View.OnClickListene
         Objects.requireNonNull(activity);
 
         Intent intent = new Intent(activity, Main_Facebook_Activity.class);
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(131072);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // No link is handed over from home, so the paste button reads the clipboard.
         intent.putExtra("CopyIntent", "");
         activity.startActivity(intent);

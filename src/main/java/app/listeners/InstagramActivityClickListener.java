@@ -26,9 +26,8 @@ public final  class InstagramActivityClickListener implements View.OnClickListen
         Objects.requireNonNull(activity);
 
         Intent intent = new Intent(activity, Instagram_Main_Activity.class);
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(131072);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // An empty link tells the download page to take the link from the clipboard.
         intent.putExtra("CopyIntent", "");
         activity.startActivity(intent);

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.core.view.GravityCompat;
+
 import com.dorraro.downloader.video.image.saver.activity.MainActivity;
 
 /**
@@ -17,6 +19,6 @@ public final class MainDrawerListener implements android.view.View.OnClickListen
         MainActivity activity = this.activity;
         activity.spinner.setSelection(0);
         activity.homeFragment.loadWhatsAppStatuses();
-        activity.drawer.closeDrawer(8388611);
+        activity.drawer.closeDrawer(GravityCompat.START);
     }
 }

@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.dorraro.downloader.video.image.saver.activity.MainActivity;
 import com.dorraro.downloader.video.image.saver.ad_text.activity.Activity_Home;
@@ -23,13 +25,12 @@ public final class MainHomeListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         mainActivity.editor_new.putBoolean("check_new", true);
         mainActivity.editor_new.apply();
-        // 8388611 is Gravity.START, the same edge the drawer opens from.
-        mainActivity.drawer.closeDrawer(8388611);
+        mainActivity.drawer.closeDrawer(GravityCompat.START);
         Intent intent = new Intent(mainActivity, Activity_Home.class);
-        // REORDER_TO_FRONT (131072) and NO_ANIMATION (65536) reuse an open Activity_Home without a
+        // REORDER_TO_FRONT and NO_ANIMATION reuse an open Activity_Home without a
         // transition.
-        intent.addFlags(131072);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         mainActivity.startActivity(intent);
         // The ad is shown after the next screen starts, and failures are only logged.
         try {

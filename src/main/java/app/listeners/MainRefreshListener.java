@@ -3,6 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.GravityCompat;
+
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.dorraro.downloader.video.image.saver.activity.MainActivity;
@@ -74,7 +76,7 @@ public final class MainRefreshListener implements android.view.View.OnClickListe
         if (!fragment.isPackageInstalled("com.gbwhatsapp") && fragment.getActivity() != null) {
             Snackbar.make(fragment.getActivity().findViewById(android.R.id.content), "GBWhatsapp not installed", Snackbar.LENGTH_SHORT).show();
         }
-        activity.drawer.closeDrawer(8388611);
+        activity.drawer.closeDrawer(GravityCompat.START);
         try {
             InterstitialAd interstitialAd = MainActivity.mInterstitialAd;
             if (interstitialAd != null) {

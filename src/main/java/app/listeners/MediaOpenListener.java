@@ -36,10 +36,9 @@ public final class MediaOpenListener implements View.OnClickListener {
         if (pagerAdapetr.allImages.get(position).contains("mp4")) {
             intent = new Intent(pagerAdapetr.animeContx, Video_View.class);
             intent.putExtra("path", pagerAdapetr.allImages.get(position));
-            // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 65536 is FLAG_ACTIVITY_NO_ANIMATION. An
-            // open Video_View is reused without a transition.
-            intent.addFlags(131072);
-            flags = 65536;
+            // An open Video_View is reused without a transition.
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            flags = Intent.FLAG_ACTIVITY_NO_ANIMATION;
         } else if (!pagerAdapetr.allImages.get(position).contains("mp3") || pagerAdapetr.allImages.size() == 0) {
             return;
         } else {
@@ -50,9 +49,8 @@ public final class MediaOpenListener implements View.OnClickListener {
             // manifest, or getUriForFile throws.
             viewIntent.setDataAndType(FileProvider.getUriForFile(pagerAdapetr.animeContx, pagerAdapetr.animeContx.getPackageName() + ".provider", file), "audio/*");
             intent = viewIntent;
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the external player read the content
-            // URI.
-            flags = 1;
+            // This lets the external player read the content URI.
+            flags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
         }
         intent.addFlags(flags);
         pagerAdapetr.animeContx.startActivity(intent);

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.dorraro.downloader.video.image.saver.activity.MainActivity;
 import com.dorraro.downloader.video.image.saver.utils.Utils;
 
@@ -38,8 +40,7 @@ public final  class OpenWhatsAppClickListener implements View.OnClickListener {
             whatsApp = "Business Whatsapp";
         }
         MainActivity.OpenApp(activity, packageName, whatsApp);
-        // 8388611 is Gravity.START.
-        activity.drawer.closeDrawer(8388611);
+        activity.drawer.closeDrawer(GravityCompat.START);
 
     }
 }

@@ -46,8 +46,8 @@ public final  class RateDialogClickListener implements View.OnClickListener {
         // The threshold includes 3.0, so three stars go to ContactUs, while 3.5 goes to the store.
         if (ratingBar.getRating() <= 3.0f) {
             Intent intent = new Intent(activity, ContactUsActivity.class);
-            intent.addFlags(131072);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);
         } else {
             // "rates" is set only on the store branch; apply() writes it asynchronously.

@@ -49,8 +49,8 @@ public final class RatingSubmitListener implements android.view.View.OnClickList
         // dialog can be shown again. A rating of 3.5 opens the store.
         if (ratingBar.getRating() <= 3.0F) {
             intent = new Intent(activity, ContactUsActivity.class);
-            intent.addFlags(131072);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         } else {
             // Setting "rates" stops RateClickListener from offering the dialog again. apply writes
             // it asynchronously.

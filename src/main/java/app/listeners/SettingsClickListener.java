@@ -23,9 +23,8 @@ public final  class SettingsClickListener implements View.OnClickListener {
         Activity_StatusSaver activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, Setting_Activity.class);
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(131072);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
     }
 }

@@ -9,7 +9,7 @@ import com.dorraro.downloader.video.image.saver.activity.Setting_Activity;
 import java.util.Objects;
 
 /**
- * Opens the contact screen. The same two raw intent flags are used when a low rating redirects
+ * Opens the contact screen. The same two intent flags are used when a low rating redirects
  * there, so keep both places matching.
  */
 public final class SettingsContactListener implements android.view.View.OnClickListener {
@@ -24,8 +24,8 @@ public final class SettingsContactListener implements android.view.View.OnClickL
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, ContactUsActivity.class);
-        intent.addFlags(131072);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
     }
 }

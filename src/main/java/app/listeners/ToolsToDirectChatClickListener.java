@@ -25,9 +25,8 @@ public final  class ToolsToDirectChatClickListener implements View.OnClickListen
         Objects.requireNonNull(fragment_tools);
 
         Intent intent = new Intent(fragment_tools.getActivity(), DirectChat.class);
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(131072);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         fragment_tools.startActivity(intent);
     }
 }

@@ -24,9 +24,8 @@ public final  class ToolsToHomeClickListener implements View.OnClickListener {
         Fragment_Tools fragment_tools = this.fragment;
         Objects.requireNonNull(fragment_tools);
         Intent intent = new Intent(fragment_tools.getActivity(), Activity_Home.class);
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(131072);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         fragment_tools.startActivity(intent);
     }
 }

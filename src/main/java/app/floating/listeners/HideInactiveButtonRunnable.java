@@ -1,5 +1,6 @@
 package app.floating.listeners;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorraro.downloader.video.image.saver.ad_text.floating.FloatingView;
@@ -11,8 +12,8 @@ public final class HideInactiveButtonRunnable implements Runnable {
     public final void run() {
         ViewGroup viewGroup = this.floatingView.inactiveButton;
         if (viewGroup != null) {
-            // INVISIBLE (4), not GONE, so the hidden button still keeps its space in the layout.
-            viewGroup.setVisibility(4);
+            // INVISIBLE, not GONE, so the hidden button still keeps its space in the layout.
+            viewGroup.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.floating.listeners;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorraro.downloader.video.image.saver.ad_text.floating.FloatingView;
@@ -12,9 +13,9 @@ public final class HideRootViewRunnable implements Runnable {
         FloatingView floatingView = this.floatingView;
         ViewGroup viewGroup = floatingView.rootView;
         // isViewOpen is read when this runs, so reopening before then keeps the root shown; GONE
-        // (8) also drops it from layout.
+        // also drops it from layout.
         if (viewGroup != null && !floatingView.isViewOpen) {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         }
     }
 
