@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.dorraro.downloader.video.image.saver.activity.SplashActivity;
 
 public final class AdInitListener implements OnInitializationCompleteListener {
 
@@ -14,6 +13,5 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(
             InitializationStatus initializationStatus) {
-        int value = SplashActivity.ZERO_VALUE;
     }
 }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.dorraro.downloader.video.image.saver.activity.ViewImageActivity;
-
 /**
  * One shared instance, since it holds no state.
  */
@@ -12,7 +10,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ViewImageActivity viewImageActivity = ViewImageActivity.viewImageActivity;
         // Closes the dialog whichever button was pressed.
         dialogInterface.dismiss();
     }

@@ -3,8 +3,6 @@ package app.listeners;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.dorraro.downloader.video.image.saver.activity.ViewImageActivity;
-
 /**
  * Holds no state, so one shared instance serves every scan callback.
  */
@@ -13,6 +11,5 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        ViewImageActivity viewImageActivity = ViewImageActivity.viewImageActivity;
     }
 }

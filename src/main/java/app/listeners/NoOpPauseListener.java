@@ -1,9 +1,7 @@
 package app.listeners;
 
-import com.dorraro.downloader.video.image.saver.activity.View_Image_Activity;
-
 /**
- * Shared stateless instance. onPause only reads a static value and changes no state.
+ * Shared stateless instance. onPause changes no state.
  */
 public final class NoOpPauseListener implements com.downloader.OnPauseListener {
 
@@ -11,6 +9,5 @@ public final class NoOpPauseListener implements com.downloader.OnPauseListener {
 
     @Override
     public final void onPause() {
-        int value = View_Image_Activity.NONE;
     }
 }

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import com.dorraro.downloader.video.image.saver.activity.VIdeoViewerActivity;
-
 import com.downloader.OnStartOrResumeListener;
 
 /**
@@ -13,7 +11,6 @@ public final  class VideoViewerEmptyCallback implements OnStartOrResumeListener 
 
     @Override
     public final void onStartOrResume() {
-        // Only reads the activity's static field; nothing else happens here.
-        int zeroValue = VIdeoViewerActivity.ZERO_VALUE;
+        // No action here.
     }
 }

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import com.dorraro.downloader.video.image.saver.activity.VIdeoViewerActivity;
-
 import com.downloader.OnPauseListener;
 
 /**
@@ -13,7 +11,6 @@ public final  class VideoViewerPauseCallback implements OnPauseListener {
 
     @Override
     public final void onPause() {
-        // Only reads the activity's static field; nothing else happens here.
-        int zeroValue = VIdeoViewerActivity.ZERO_VALUE;
+        // No action here.
     }
 }

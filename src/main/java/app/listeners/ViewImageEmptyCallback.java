@@ -1,7 +1,5 @@
 package app.listeners;
 
-import com.dorraro.downloader.video.image.saver.activity.View_Image_Activity;
-
 import com.downloader.OnStartOrResumeListener;
 
 /**
@@ -13,7 +11,6 @@ public final  class ViewImageEmptyCallback implements OnStartOrResumeListener {
 
     @Override
     public final void onStartOrResume() {
-        // Only reads the activity's static field; nothing else happens here.
-        int none = View_Image_Activity.NONE;
+        // No action here.
     }
 }

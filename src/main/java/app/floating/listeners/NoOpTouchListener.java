@@ -3,8 +3,6 @@ package app.floating.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dorraro.downloader.video.image.saver.ad_text.floating.FloatingView;
-
 /**
  * Holds no state, so the one shared INSTANCE serves every view.
  */
@@ -13,7 +11,6 @@ public final class NoOpTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        String str = FloatingView.mACTION_OPEN;
         // Consumes every touch so nothing beneath or any click listener receives it.
         return true;
     }
