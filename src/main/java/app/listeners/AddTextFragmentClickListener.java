@@ -18,7 +18,6 @@ public final  class AddTextFragmentClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        Activity_StatusSaver activity = this.activity;
         // Only the add-text icon uses the pressed drawable; the other three are reset to
         // unpressed.
         activity.btn_b_home.setImageResource(R.drawable.img_btm_homeunpress);

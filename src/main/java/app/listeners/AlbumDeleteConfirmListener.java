@@ -24,7 +24,6 @@ public final class AlbumDeleteConfirmListener implements View.OnClickListener {
         CreationActivity.MyAlbumAdapter myAlbumAdapter = this.adapter;
         // The position is fixed when the listener is built, so it must still index the same album
         // when Yes is pressed.
-        int position = this.position;
         Objects.requireNonNull(myAlbumAdapter);
         AlertDialog.Builder builder = new AlertDialog.Builder(myAlbumAdapter.activity);
         builder.setMessage("Are you sure want to delete this album?");

@@ -24,7 +24,6 @@ public final class AlbumDeleteListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         CreationActivity.MyAlbumAdapter myAlbumAdapter = this.adapter;
-        int position = this.position;
         Objects.requireNonNull(myAlbumAdapter);
         File file = new File(myAlbumAdapter.list.get(position).path);
         if (file.exists()) {

@@ -23,7 +23,6 @@ public final class AudioListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(android.view.View view) {
-        DirectChat activity = this.activity;
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());

@@ -32,7 +32,6 @@ public final  class BusinessStatusClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         activity.spinner.setSelection(0);
         final StatusFragment homeFragment = activity.homeFragment;
         Objects.requireNonNull(homeFragment);

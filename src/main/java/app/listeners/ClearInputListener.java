@@ -14,7 +14,6 @@ public final class ClearInputListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DirectChat directChat = this.directChat;
         // Clears both the phone number and the message, so the next chat starts empty.
         directChat.mPhoneNumber.setText("");
         directChat.et_textsend.setText("");

@@ -19,7 +19,6 @@ public final  class CreationFragmentClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        Activity_StatusSaver activity = this.activity;
         // Only the downloads icon uses the pressed drawable; the other three are reset to
         // unpressed.
         activity.btn_b_home.setImageResource(R.drawable.img_btm_homeunpress);

@@ -17,7 +17,6 @@ public final class DownloadInstaListener implements android.view.View.OnClickLis
 
     @Override
     public final void onClick(android.view.View view) {
-        View_Image_Activity activity = this.activity;
         // The file name comes from static Utils.name, so it is whatever value was last assigned
         // there.
         activity.downloaddate(activity.imgpah, StringUtil.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Insta_Saver"), Utils.name);

@@ -23,7 +23,6 @@ public final class DownloadProgressListener implements OnProgressListener {
     @Override
     public final void onProgress(Progress progressInfo) {
         ImageViewerActivity imageViewerActivity = this.activity;
-        NotificationCompat.Builder progressDialog = this.progressDialog;
         Objects.requireNonNull(imageViewerActivity);
         // Multiply before dividing so integer division does not round small ratios to zero. For
         // example, currentBytes=512 and totalBytes=2048 give 25. An unknown total (0 or less)

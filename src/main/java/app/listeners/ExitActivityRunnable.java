@@ -22,7 +22,6 @@ public final  class ExitActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity_StatusSaver activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, Exit_Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

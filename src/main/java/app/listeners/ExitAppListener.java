@@ -15,7 +15,6 @@ public final class ExitAppListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Exit_Activity exitActivity = this.exitActivity;
         // The flag is set before finishing, so it is already in place while the activities tear
         // down.
         Utilities.appOpenManager.isAdShow = true;

@@ -22,7 +22,6 @@ public final  class FacebookActivityClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        Activity_StatusSaver activity = this.activity;
         Objects.requireNonNull(activity);
 
         Intent intent = new Intent(activity, Main_Facebook_Activity.class);

@@ -17,7 +17,6 @@ public final  class FacebookDownloadTabClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        Main_Facebook_Activity activity = this.activity;
         activity.fbvp.setCurrentItem(1);
         activity.facebbok.setTextColor(Color.parseColor("#000000"));
         activity.download.setTextColor(Color.parseColor("#11AE43"));

@@ -17,7 +17,6 @@ public final  class FacebookFeedTabClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        Main_Facebook_Activity activity = this.activity;
         activity.fbvp.setCurrentItem(0);
         activity.facebbok.setTextColor(Color.parseColor("#11AE43"));
         activity.download.setTextColor(Color.parseColor("#000000"));

@@ -19,7 +19,6 @@ public final class HomeTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity_StatusSaver activity = this.activity;
         activity.ll_home.setVisibility(View.VISIBLE);
         activity.frmlay.setVisibility(View.GONE);
         activity.btn_b_home.setImageResource(R.drawable.img_btm_homepress);

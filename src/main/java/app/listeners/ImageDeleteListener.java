@@ -19,7 +19,6 @@ public final class ImageDeleteListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(android.view.View view) {
-        ViewImageActivity activity = this.activity;
         Objects.requireNonNull(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Do you want to delete this file?");

@@ -16,7 +16,6 @@ public final  class ImageViewerShareClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ImageViewerActivity activity = this.activity;
         activity.sharePhoto("com.whatsapp");
         activity.sharePerAds();
 

@@ -21,8 +21,6 @@ public final  class InstaStoryDownloadClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        VIdeoViewerActivity activity = this.activity;
-        String storyName = this.storyName;
         // When atype is "1", videoPath is copied to path instead of being downloaded.
         if (activity.atype.equals("1")) {
             String str = activity.videoPath;

@@ -22,7 +22,6 @@ public final  class InstagramActivityClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        Activity_StatusSaver activity = this.activity;
         Objects.requireNonNull(activity);
 
         Intent intent = new Intent(activity, Instagram_Main_Activity.class);

@@ -16,7 +16,6 @@ public final class MainDrawerListener implements android.view.View.OnClickListen
 
     @Override
     public final void onClick(android.view.View view) {
-        MainActivity activity = this.activity;
         activity.spinner.setSelection(0);
         activity.homeFragment.loadWhatsAppStatuses();
         activity.drawer.closeDrawer(GravityCompat.START);

@@ -24,8 +24,6 @@ public final class MainKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int key, KeyEvent event) {
         // Only the back key is consumed. Other keys return false and keep their default handling.
         boolean handled = false;
-        MainActivity activity = this.activity;
-        Dialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         if (key == KeyEvent.KEYCODE_BACK) {
             try {

@@ -32,7 +32,6 @@ public final class MainRefreshListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(android.view.View view) {
-        MainActivity activity = this.activity;
         activity.spinner.setSelection(0);
         StatusFragment fragment = activity.homeFragment;
         Objects.requireNonNull(fragment);

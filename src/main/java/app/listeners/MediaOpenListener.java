@@ -27,7 +27,6 @@ public final class MediaOpenListener implements View.OnClickListener {
         Intent intent;
         int flags;
         Activity_View_Image.PagerAdapetr pagerAdapetr = this.pagerAdapter;
-        int position = this.position;
         if (pagerAdapetr.allImages.size() == 0) {
             return;
         }

@@ -17,8 +17,6 @@ public final class NetworkDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-        Dialog dialog = this.dialog;
 
         // While offline the dialog stays open and only a toast is shown.
         if (activity.isNetworkAvailable()) {

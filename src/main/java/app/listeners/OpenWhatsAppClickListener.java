@@ -21,7 +21,6 @@ public final  class OpenWhatsAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
         int count = Utils.count;

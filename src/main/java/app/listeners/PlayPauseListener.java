@@ -15,7 +15,6 @@ public final class PlayPauseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VIdeoViewerActivity videoActivity = this.videoActivity;
 
         // The button icon shows the next action: play while paused, pause while playing.
         if (videoActivity.video_view.isPlaying()) {

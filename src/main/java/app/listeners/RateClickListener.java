@@ -16,7 +16,6 @@ public final class RateClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(android.view.View view) {
-        Setting_Activity activity = this.activity;
         // Defaults to false, so the dialog always opens on first use.
         if (!activity.sharedPreferences.getBoolean("rates", false)) {
             activity.ratingdailog();

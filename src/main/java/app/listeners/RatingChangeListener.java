@@ -19,7 +19,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
-        Exit_Activity exitActivity = this.exitActivity;
         // The cast truncates, so 3.5 stars count as 3 and anything below 1 counts as 0.
         exitActivity.answerValue = (int) exitActivity.rateStat.getRating();
         int i = exitActivity.answerValue;

@@ -29,9 +29,6 @@ public final class RatingSubmitListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(android.view.View view) {
-        Setting_Activity activity = this.activity;
-        Dialog dialog = this.dialog;
-        RatingBar ratingBar = this.ratingBar;
         Objects.requireNonNull(activity);
         if (dialog != null) {
             // A failed dismiss is only logged, so navigation still happens.

@@ -20,7 +20,6 @@ public final  class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity_StatusSaver activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, Setting_Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

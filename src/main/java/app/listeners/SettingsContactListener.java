@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.dorraro.downloader.video.image.saver.activity.ContactUsActivity;
@@ -21,7 +20,6 @@ public final class SettingsContactListener implements android.view.View.OnClickL
 
     @Override
     public final void onClick(android.view.View view) {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, ContactUsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

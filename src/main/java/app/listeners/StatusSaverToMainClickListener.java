@@ -22,7 +22,6 @@ public final  class StatusSaverToMainClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        Activity_StatusSaver activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

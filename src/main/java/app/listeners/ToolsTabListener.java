@@ -20,7 +20,6 @@ public final class ToolsTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity_StatusSaver activity = this.activity;
         activity.btn_b_home.setImageResource(R.drawable.img_btm_homeunpress);
         activity.btn_b_status.setImageResource(R.drawable.img_btm_pree_status);
         activity.btn_b_downloads.setImageResource(R.drawable.img_btm_up_download);

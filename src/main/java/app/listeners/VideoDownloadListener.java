@@ -26,7 +26,6 @@ public final class VideoDownloadListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str;
         Video_View video_View = this.activity;
-        String path = this.path;
         Objects.requireNonNull(video_View);
         // A null Utils.name means there is nothing to save, so the user only gets an error toast.
         if (Utils.name != null) {

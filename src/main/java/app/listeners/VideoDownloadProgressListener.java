@@ -22,8 +22,6 @@ public final  class VideoDownloadProgressListener implements OnProgressListener 
 
     @Override
     public final void onProgress(Progress progressInfo) {
-        VIdeoViewerActivity activity = this.activity;
-        NotificationCompat.Builder notification = this.notification;
         Objects.requireNonNull(activity);
         // Multiplying before dividing keeps precision. For example, 1 * 100 / 3 gives 33, whereas
         // 1 / 3 * 100 would give 0. An unknown total (0 or less) gives 0.

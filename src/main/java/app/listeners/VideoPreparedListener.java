@@ -19,7 +19,6 @@ public final  class VideoPreparedListener implements MediaPlayer.OnPreparedListe
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        VIdeoViewerActivity activity = this.activity;
         // The loading bar is hidden before setVideoProgress runs.
         activity.findViewById(R.id.p_bar).setVisibility(View.GONE);
         activity.setVideoProgress();

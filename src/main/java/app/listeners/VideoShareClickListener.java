@@ -16,7 +16,6 @@ public final  class VideoShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VIdeoViewerActivity activity = this.activity;
         activity.shareVia(VIdeoViewerActivity.getMimeType(activity.videoPath), activity.videoPath);
         activity.sharePerAds();
 

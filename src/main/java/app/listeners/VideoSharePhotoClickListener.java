@@ -16,7 +16,6 @@ public final  class VideoSharePhotoClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        VIdeoViewerActivity activity = this.activity;
         activity.sharePhoto("com.whatsapp");
         activity.sharePerAds();
 

@@ -17,7 +17,6 @@ public final class WhatsAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity_StatusSaver activity = this.activity;
         // Fails fast with a NullPointerException here, not inside OpenApp.
         Objects.requireNonNull(activity);
         // Opens the app with this package id through the shared helper in MainActivity.

@@ -10,7 +10,6 @@ public final class CloseAnimationUpdater implements ValueAnimator.AnimatorUpdate
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        FloatingView floatingView = this.floatingView;
         // At fraction 0 the icon sits at X 0, Y distance; at 1 it reaches wiggle. Distance 100,
         // wiggle.y 20, fraction 0.5 gives Y 60.
         float animatedFraction = valueAnimator.getAnimatedFraction();

@@ -10,7 +10,6 @@ public final class HideRootViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FloatingView floatingView = this.floatingView;
         ViewGroup viewGroup = floatingView.rootView;
         // isViewOpen is read when this runs, so reopening before then keeps the root shown; GONE
         // also drops it from layout.

@@ -1,6 +1,5 @@
 package app.home.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.dorraro.downloader.video.image.saver.ad_text.activity.Activity_Help;
@@ -20,7 +19,6 @@ public final class HelpClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(android.view.View view) {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         activity.startActivity(new Intent(activity, Activity_Help.class));
     }
