@@ -21,13 +21,12 @@ public final class AlbumDeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreationActivity.MyAlbumAdapter myAlbumAdapter = this.adapter;
+        Objects.requireNonNull(adapter);
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
+        builder.setMessage("Are you sure want to delete this album?");
         // The position is fixed when the listener is built, so it must still index the same album
         // when Yes is pressed.
-        Objects.requireNonNull(myAlbumAdapter);
-        AlertDialog.Builder builder = new AlertDialog.Builder(myAlbumAdapter.activity);
-        builder.setMessage("Are you sure want to delete this album?");
-        builder.setPositiveButton("Yes", new AlbumDeleteListener(myAlbumAdapter, position));
+        builder.setPositiveButton("Yes", new AlbumDeleteListener(adapter, position));
         builder.setNegativeButton("No", AlbumCancelListener.instance);
         // Not cancelable, so only Yes or No closes the dialog.
         builder.setCancelable(false);

@@ -16,10 +16,9 @@ public final class ContactUsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContactUsActivity contactUsActivity = this.activity;
-        contactUsActivity.editor.putInt("INTERVAL", contactUsActivity.Intervalcount);
+        activity.editor.putInt("INTERVAL", activity.Intervalcount);
         // apply updates the in-memory preferences right away and writes to disk later.
-        contactUsActivity.editor.apply();
-        contactUsActivity.onBackPressed();
+        activity.editor.apply();
+        activity.onBackPressed();
     }
 }

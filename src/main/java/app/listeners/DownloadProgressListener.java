@@ -22,8 +22,7 @@ public final class DownloadProgressListener implements OnProgressListener {
 
     @Override
     public final void onProgress(Progress progressInfo) {
-        ImageViewerActivity imageViewerActivity = this.activity;
-        Objects.requireNonNull(imageViewerActivity);
+        Objects.requireNonNull(activity);
         // Multiply before dividing so integer division does not round small ratios to zero. For
         // example, currentBytes=512 and totalBytes=2048 give 25. An unknown total (0 or less)
         // gives 0.
@@ -32,7 +31,7 @@ public final class DownloadProgressListener implements OnProgressListener {
         progressDialog.setProgress(100, (int) progress, false);
         progressDialog.setContentText(progress + "%");
         System.out.println(progress);
-        imageViewerActivity.tvPercentage.setText(progress + "%");
-        imageViewerActivity.progressBar.setProgress((int) progress);
+        activity.tvPercentage.setText(progress + "%");
+        activity.progressBar.setProgress((int) progress);
     }
 }

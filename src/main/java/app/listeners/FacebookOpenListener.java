@@ -16,9 +16,8 @@ public final class FacebookOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Main_Facebook_Activity main_Facebook_Activity = this.activity;
         // "com.facebook.katana" is the Facebook app's package. The activity is passed as both
         // receiver and context.
-        main_Facebook_Activity.OpenApp(main_Facebook_Activity, "com.facebook.katana");
+        activity.OpenApp(activity, "com.facebook.katana");
     }
 }

@@ -20,9 +20,8 @@ public final class HelpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddTextFragment addTextFragment = this.fragment;
-        Objects.requireNonNull(addTextFragment);
+        Objects.requireNonNull(fragment);
         // The fragment must be attached so getActivity returns a host to start from.
-        addTextFragment.startActivity(new Intent(addTextFragment.getActivity(), Activity_Help.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), Activity_Help.class));
     }
 }

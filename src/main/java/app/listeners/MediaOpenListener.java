@@ -17,8 +17,8 @@ public final class MediaOpenListener implements View.OnClickListener {
     public final Activity_View_Image.PagerAdapetr pagerAdapter;
     public final int position;
 
-    public MediaOpenListener(Activity_View_Image.PagerAdapetr pagerAdapetr, int position) {
-        this.pagerAdapter = pagerAdapetr;
+    public MediaOpenListener(Activity_View_Image.PagerAdapetr pagerAdapter, int position) {
+        this.pagerAdapter = pagerAdapter;
         this.position = position;
     }
 
@@ -26,32 +26,31 @@ public final class MediaOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent;
         int flags;
-        Activity_View_Image.PagerAdapetr pagerAdapetr = this.pagerAdapter;
-        if (pagerAdapetr.allImages.size() == 0) {
+        if (pagerAdapter.allImages.size() == 0) {
             return;
         }
         // This is a substring match anywhere in the path, so "mp4" in a folder name also counts as
         // video.
-        if (pagerAdapetr.allImages.get(position).contains("mp4")) {
-            intent = new Intent(pagerAdapetr.animeContx, Video_View.class);
-            intent.putExtra("path", pagerAdapetr.allImages.get(position));
+        if (pagerAdapter.allImages.get(position).contains("mp4")) {
+            intent = new Intent(pagerAdapter.animeContx, Video_View.class);
+            intent.putExtra("path", pagerAdapter.allImages.get(position));
             // An open Video_View is reused without a transition.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             flags = Intent.FLAG_ACTIVITY_NO_ANIMATION;
-        } else if (!pagerAdapetr.allImages.get(position).contains("mp3") || pagerAdapetr.allImages.size() == 0) {
+        } else if (!pagerAdapter.allImages.get(position).contains("mp3") || pagerAdapter.allImages.size() == 0) {
             return;
         } else {
             Intent viewIntent = new Intent();
             viewIntent.setAction("android.intent.action.VIEW");
-            File file = new File(pagerAdapetr.allImages.get(position));
+            File file = new File(pagerAdapter.allImages.get(position));
             // The authority must match the "<package>.provider" FileProvider declared in the
             // manifest, or getUriForFile throws.
-            viewIntent.setDataAndType(FileProvider.getUriForFile(pagerAdapetr.animeContx, pagerAdapetr.animeContx.getPackageName() + ".provider", file), "audio/*");
+            viewIntent.setDataAndType(FileProvider.getUriForFile(pagerAdapter.animeContx, pagerAdapter.animeContx.getPackageName() + ".provider", file), "audio/*");
             intent = viewIntent;
             // This lets the external player read the content URI.
             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
         }
         intent.addFlags(flags);
-        pagerAdapetr.animeContx.startActivity(intent);
+        pagerAdapter.animeContx.startActivity(intent);
     }
 }

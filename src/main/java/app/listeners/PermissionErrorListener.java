@@ -20,9 +20,8 @@ public final class PermissionErrorListener implements PermissionRequestErrorList
 
     @Override
     public final void onError(DexterError dexterError) {
-        Permission_Activity permission_Activity = this.activity;
-        Objects.requireNonNull(permission_Activity);
+        Objects.requireNonNull(activity);
         // Only a short toast is shown. The user can tap the request button again to retry.
-        Toast.makeText(permission_Activity, "Error occurred! ", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,10 +19,9 @@ public final class PermissionRequestListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Permission_Activity permission_Activity = this.activity;
-        Objects.requireNonNull(permission_Activity);
+        Objects.requireNonNull(activity);
         // Grants and denials go to Permission_Activity.PermissionsListener and request errors go to
         // PermissionErrorListener. onSameThread delivers these callbacks on the calling thread.
-        Dexter.withContext(permission_Activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new Permission_Activity.PermissionsListener(permission_Activity)).withErrorListener(new PermissionErrorListener(permission_Activity)).onSameThread().check();
+        Dexter.withContext(activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new Permission_Activity.PermissionsListener(activity)).withErrorListener(new PermissionErrorListener(activity)).onSameThread().check();
     }
 }

@@ -20,9 +20,8 @@ public final class SettingHelpListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Setting_Activity setting_Activity = this.activity;
-        Objects.requireNonNull(setting_Activity);
+        Objects.requireNonNull(activity);
         // Opens the help screen as a new activity over the settings screen.
-        setting_Activity.startActivity(new Intent(setting_Activity, Activity_Help.class));
+        activity.startActivity(new Intent(activity, Activity_Help.class));
     }
 }

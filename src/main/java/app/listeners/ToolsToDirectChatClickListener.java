@@ -21,12 +21,11 @@ public final  class ToolsToDirectChatClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        Fragment_Tools fragment_tools = this.fragment;
-        Objects.requireNonNull(fragment_tools);
+        Objects.requireNonNull(fragment);
 
-        Intent intent = new Intent(fragment_tools.getActivity(), DirectChat.class);
+        Intent intent = new Intent(fragment.getActivity(), DirectChat.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        fragment_tools.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -21,11 +21,10 @@ public final  class ToolsToHomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment_Tools fragment_tools = this.fragment;
-        Objects.requireNonNull(fragment_tools);
-        Intent intent = new Intent(fragment_tools.getActivity(), Activity_Home.class);
+        Objects.requireNonNull(fragment);
+        Intent intent = new Intent(fragment.getActivity(), Activity_Home.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        fragment_tools.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }

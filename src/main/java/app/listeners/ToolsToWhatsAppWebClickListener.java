@@ -21,13 +21,12 @@ public final  class ToolsToWhatsAppWebClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        Fragment_Tools fragment_tools = this.fragment;
-        Objects.requireNonNull(fragment_tools);
+        Objects.requireNonNull(fragment);
 
-        Intent intent = new Intent(fragment_tools.getActivity(), WhatsAppWeb.class);
+        Intent intent = new Intent(fragment.getActivity(), WhatsAppWeb.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
-        fragment_tools.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -25,8 +25,7 @@ public final class VideoDownloadListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String str;
-        Video_View video_View = this.activity;
-        Objects.requireNonNull(video_View);
+        Objects.requireNonNull(activity);
         // A null Utils.name means there is nothing to save, so the user only gets an error toast.
         if (Utils.name != null) {
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + ("fb".equals(Utils.module_name) ? "/WhatsAppInstaStatuses/Facebook_Saver/" : "/WhatsAppInstaStatuses/Insta_Saver/") + Utils.name);
@@ -39,7 +38,7 @@ public final class VideoDownloadListener implements View.OnClickListener {
                     } else {
                         str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsAppInstaStatuses/Insta_Saver";
                     }
-                    video_View.downloaddate(path, str, Utils.name);
+                    activity.downloaddate(path, str, Utils.name);
                     // Starting a download returns without a toast. Only the "already downloaded"
                     // and null-name paths show one.
                     return;
@@ -53,6 +52,6 @@ public final class VideoDownloadListener implements View.OnClickListener {
         } else {
             str = "Something went wrong";
         }
-        Toast.makeText(video_View, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
 }

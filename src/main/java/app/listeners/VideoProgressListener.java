@@ -19,10 +19,9 @@ public final class VideoProgressListener implements OnProgressListener {
 
     @Override
     public final void onProgress(Progress progressInfo) {
-        Video_View video_View = this.activity;
-        Objects.requireNonNull(video_View);
+        Objects.requireNonNull(activity);
         // The percentage is multiplied before dividing, so currentBytes=300 and totalBytes=1200 give
         // "Downloading...25%". An unknown total (0 or less) shows 0.
-        video_View.progressDialog.setMessage("Downloading..." + (progressInfo.totalBytes > 0 ? (progressInfo.currentBytes * 100L) / progressInfo.totalBytes : 0) + "%");
+        activity.progressDialog.setMessage("Downloading..." + (progressInfo.totalBytes > 0 ? (progressInfo.currentBytes * 100L) / progressInfo.totalBytes : 0) + "%");
     }
 }

@@ -22,8 +22,7 @@ public final class ViewImageAdBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewImageActivity viewImageActivity = this.activity;
-        Objects.requireNonNull(viewImageActivity);
+        Objects.requireNonNull(activity);
         // An ad is tried only when the counter is exactly 3.
         if (Utils.check_intestial == 3) {
             // The counter resets before showing, even when no ad is loaded.
@@ -31,7 +30,7 @@ public final class ViewImageAdBackListener implements View.OnClickListener {
             try {
                 InterstitialAd interstitialAd = MainActivity.mInterstitialAd;
                 if (interstitialAd != null) {
-                    interstitialAd.show(viewImageActivity);
+                    interstitialAd.show(activity);
                     // isAdShow is set only when show was actually called.
                     Utilities.appOpenManager.isAdShow = true;
                 }
@@ -40,6 +39,6 @@ public final class ViewImageAdBackListener implements View.OnClickListener {
             }
         }
         // Back navigation always happens, whether or not an ad was shown or failed.
-        viewImageActivity.onBackPressed();
+        activity.onBackPressed();
     }
 }

@@ -17,9 +17,8 @@ public final class ViewerShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageViewerActivity imageViewerActivity = this.activity;
         // The MIME type comes from the file path, so the receiving app sees the matching type.
-        imageViewerActivity.shareVia(ImageViewerActivity.getMimeType(imageViewerActivity.image_path), this.activity.image_path);
+        activity.shareVia(ImageViewerActivity.getMimeType(activity.image_path), activity.image_path);
         this.activity.sharePerAds();
     }
 }

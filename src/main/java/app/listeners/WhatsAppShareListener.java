@@ -16,11 +16,10 @@ public final class WhatsAppShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewImageActivity viewImageActivity = this.activity;
         // The video is paused first so it does not keep playing behind the share.
-        if (viewImageActivity.videoview.isPlaying()) {
-            viewImageActivity.videoview.pause();
+        if (activity.videoview.isPlaying()) {
+            activity.videoview.pause();
         }
-        viewImageActivity.sharePhoto("com.whatsapp");
+        activity.sharePhoto("com.whatsapp");
     }
 }

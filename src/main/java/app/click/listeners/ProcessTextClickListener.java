@@ -17,11 +17,10 @@ public final class ProcessTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Adapter_StylishProcessText adapter_StylishProcessText = this.adapter;
         // The copy always happens first, using a fresh copy handler built from the adapter's
         // context.
-        new Utils_CopyHandler(adapter_StylishProcessText.mContext).copy(this.text);
-        Listener_OnTextSelected onTextSelected = adapter_StylishProcessText.onTextSelected;
+        new Utils_CopyHandler(adapter.mContext).copy(this.text);
+        Listener_OnTextSelected onTextSelected = adapter.onTextSelected;
         // The selection callback is optional and skipped when none is set.
         if (onTextSelected != null) {
             onTextSelected.onTextSelected(this.text);

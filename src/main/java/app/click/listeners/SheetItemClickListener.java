@@ -17,9 +17,8 @@ public final class SheetItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Adapter_Sheet adapter_Sheet = this.adapter;
         // The reported position comes from the holder at click time, while the symbol is taken by
         // the position captured at bind time.
-        adapter_Sheet.mRecyclerViewItem.onItemClick(this.holder.getAdapterPosition(), adapter_Sheet.mSymbols.get(this.position));
+        adapter.mRecyclerViewItem.onItemClick(this.holder.getAdapterPosition(), adapter.mSymbols.get(this.position));
     }
 }

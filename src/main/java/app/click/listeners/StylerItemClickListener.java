@@ -17,9 +17,8 @@ public final class StylerItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Adapter_Styler adapter_Styler = this.adapter;
         // The reported position comes from the holder at click time, while the item is taken by
         // the array index captured at bind time.
-        adapter_Styler.mRecyclerViewItem.onItemClick(this.holder.getAdapterPosition(), adapter_Styler.mItems[this.position]);
+        adapter.mRecyclerViewItem.onItemClick(this.holder.getAdapterPosition(), adapter.mItems[this.position]);
     }
 }
