@@ -13,11 +13,11 @@ import java.util.Objects;
  */
 public final class DownloadProgressListener implements OnProgressListener {
     public final ImageViewerActivity activity;
-    public final NotificationCompat.Builder progressDialog;
+    public final NotificationCompat.Builder notification;
 
-    public DownloadProgressListener(ImageViewerActivity imageViewerActivity, NotificationCompat.Builder progressDialog) {
+    public DownloadProgressListener(ImageViewerActivity imageViewerActivity, NotificationCompat.Builder notification) {
         this.activity = imageViewerActivity;
-        this.progressDialog = progressDialog;
+        this.notification = notification;
     }
 
     @Override
@@ -27,9 +27,9 @@ public final class DownloadProgressListener implements OnProgressListener {
         // example, currentBytes=512 and totalBytes=2048 give 25. An unknown total (0 or less)
         // gives 0.
         long progress = progressInfo.totalBytes > 0 ? (progressInfo.currentBytes * 100L) / progressInfo.totalBytes : 0;
-        // The same percentage goes to the dialog and to the activity's own label and bar.
-        progressDialog.setProgress(100, (int) progress, false);
-        progressDialog.setContentText(progress + "%");
+        // The same percentage goes to the notification and to the activity's own label and bar.
+        notification.setProgress(100, (int) progress, false);
+        notification.setContentText(progress + "%");
         System.out.println(progress);
         activity.tvPercentage.setText(progress + "%");
         activity.progressBar.setProgress((int) progress);
