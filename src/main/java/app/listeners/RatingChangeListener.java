@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.RatingBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorraro.downloader.video.image.saver.activity.Exit_Activity;
@@ -18,26 +17,23 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // The cast truncates, so 3.5 stars count as 3 and anything below 1 counts as 0.
         exitActivity.answerValue = (int) exitActivity.rateStat.getRating();
-        int i = exitActivity.answerValue;
+        int stars = exitActivity.answerValue;
         // Ratings 1 to 3 show a label and ask for feedback. Ratings 4 and 5 save "rates" = true
         // and open the app's store page. 0 shows a toast.
-        if (i == 1) {
-            TextView textView = exitActivity.resultrate;
-            textView.setText("Bad");
+        if (stars == 1) {
+            exitActivity.resultrate.setText("Bad");
             exitActivity.feedback();
-        } else if (i == 2) {
-            TextView textView2 = exitActivity.resultrate;
-            textView2.setText("GOOD");
+        } else if (stars == 2) {
+            exitActivity.resultrate.setText("GOOD");
             exitActivity.feedback();
-        } else if (i == 3) {
-            TextView textView3 = exitActivity.resultrate;
-            textView3.setText("Superb");
+        } else if (stars == 3) {
+            exitActivity.resultrate.setText("Superb");
             exitActivity.feedback();
         } else {
-            if (i == 4) {
+            if (stars == 4) {
                 // apply writes asynchronously, and the flag is queued before the store page is
                 // launched.
                 exitActivity.editor.putBoolean("rates", true);
@@ -47,14 +43,14 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                     exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + exitActivity.getPackageName())));
                 } catch (ActivityNotFoundException e) {
                     try {
-                        StringBuilder a2 = new StringBuilder("https://play.google.com/store/apps/details?id=");
-                        a2.append(exitActivity.getPackageName());
-                        exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(a2.toString())));
+                        StringBuilder storeUrl = new StringBuilder("https://play.google.com/store/apps/details?id=");
+                        storeUrl.append(exitActivity.getPackageName());
+                        exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUrl.toString())));
                     } catch (ActivityNotFoundException e2) {
                         Toast.makeText(exitActivity.getApplicationContext(), "App not found", Toast.LENGTH_SHORT).show();
                     }
                 }
-            } else if (i == 5) {
+            } else if (stars == 5) {
                 exitActivity.editor.putBoolean("rates", true);
                 exitActivity.editor.apply();
                 exitActivity.resultrate.setText("Awesome");
@@ -62,9 +58,9 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                     exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + exitActivity.getPackageName())));
                 } catch (ActivityNotFoundException e) {
                     try {
-                        StringBuilder a3 = new StringBuilder("https://play.google.com/store/apps/details?id=");
-                        a3.append(exitActivity.getPackageName());
-                        exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(a3.toString())));
+                        StringBuilder storeUrl = new StringBuilder("https://play.google.com/store/apps/details?id=");
+                        storeUrl.append(exitActivity.getPackageName());
+                        exitActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUrl.toString())));
                     } catch (ActivityNotFoundException e2) {
                         Toast.makeText(exitActivity.getApplicationContext(), "App not found", Toast.LENGTH_SHORT).show();
                     }
