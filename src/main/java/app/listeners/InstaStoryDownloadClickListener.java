@@ -23,9 +23,7 @@ public final  class InstaStoryDownloadClickListener implements View.OnClickListe
     public final void onClick(View view) {
         // When atype is "1", videoPath is copied to path instead of being downloaded.
         if (activity.atype.equals("1")) {
-            String str = activity.videoPath;
-            String str2 = activity.path;
-            activity.copyFileOrDirectory(str, str2);
+            activity.copyFileOrDirectory(activity.videoPath, activity.path);
 
 
         } else if (activity.img_btn_download.getDrawable().getConstantState() == activity.getResources().getDrawable(R.drawable.ic_done_new).getConstantState()) {

@@ -1,7 +1,6 @@
 package app.floating.listeners;
 
 import android.animation.ValueAnimator;
-import android.view.View;
 
 import com.dorraro.downloader.video.image.saver.ad_text.floating.FloatingView;
 
@@ -14,10 +13,9 @@ public final class CloseAnimationUpdater implements ValueAnimator.AnimatorUpdate
         // wiggle.y 20, fraction 0.5 gives Y 60.
         float animatedFraction = valueAnimator.getAnimatedFraction();
         floatingView.deleteIconHolder.setTranslationX(floatingView.wiggle.x * animatedFraction);
-        View view = floatingView.deleteIconHolder;
         int distance = floatingView.mCLOSE_ANIMATION_DISTANCE;
         // Moves the delete icon from its offset position towards the wiggle point
-        view.setTranslationY((floatingView.wiggle.y - distance) * animatedFraction + distance);
+        floatingView.deleteIconHolder.setTranslationY((floatingView.wiggle.y - distance) * animatedFraction + distance);
     }
 
     public CloseAnimationUpdater(FloatingView floatingView) {
