@@ -41,15 +41,15 @@ public final  class BusinessStatusClickListener implements View.OnClickListener 
         // Value 2 makes OpenWhatsAppClickListener open the business app; 0 and 1 select the other
         // two apps.
         Utils.count = 2;
-        String string;
+        String statusPath;
         // The primary folder is tried first, and the Android/Media path is the fallback. Both keep
         // the trailing slash passed to StatusScanTask.
         if (new File("/storage/emulated/0/WhatsApp Business/Media/.Statuses/").exists()) {
-            string = Environment.getExternalStorageDirectory() + "/WhatsApp Business/Media/.Statuses/";
+            statusPath = Environment.getExternalStorageDirectory() + "/WhatsApp Business/Media/.Statuses/";
         } else {
-            string = "/storage/emulated/0/Android/Media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses/";
+            statusPath = "/storage/emulated/0/Android/Media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses/";
         }
-        File file = new File(string);
+        File file = new File(statusPath);
         if (file.exists()) {
             File[] listFiles = file.listFiles();
             // File.listFiles returns null for a non-directory or an I/O error. That case gets the
@@ -57,7 +57,7 @@ public final  class BusinessStatusClickListener implements View.OnClickListener 
             if (listFiles != null) {
                 new StatusScanTask(homeFragment,
                         listFiles,
-                        new String[]{""}, string).execute(new Void[0]);
+                        new String[]{""}, statusPath).execute(new Void[0]);
             } else {
                 try {
                     ViewGroup recyclerView = homeFragment.recyclerView;

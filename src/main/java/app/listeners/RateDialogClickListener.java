@@ -50,8 +50,8 @@ public final  class RateDialogClickListener implements View.OnClickListener {
             // "rates" is set only on the store branch; apply() writes it asynchronously.
             activity.editor_rate.putBoolean("rates", true);
             activity.editor_rate.apply();
-            Intent intent2 = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=com.dorraro.downloader.video.image.saver"));
-            activity.startActivity(intent2);
+            Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=com.dorraro.downloader.video.image.saver"));
+            activity.startActivity(intent);
         }
     }
 }
