@@ -20,8 +20,7 @@ public final class RateClickListener implements android.view.View.OnClickListene
         if (!activity.sharedPreferences.getBoolean("rates", false)) {
             activity.ratingdailog();
         } else {
-            Toast toast = Toast.makeText(activity, "Already give rate.", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(activity, "Already give rate.", Toast.LENGTH_SHORT).show();
         }
 
     }
