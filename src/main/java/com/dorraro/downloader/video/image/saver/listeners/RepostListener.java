@@ -24,7 +24,6 @@ public final class RepostListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View_Image_Activity activity = this.activity;
         try {
             activity.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {

@@ -23,7 +23,6 @@ public final class ShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View_Image_Activity activity = this.activity;
         File file = new File(activity.imgpah);
         if (!file.exists()) {
             Toast.makeText(activity, "Something went wrong...", Toast.LENGTH_SHORT).show();
