@@ -142,8 +142,8 @@ public class ContactUsActivity extends AppCompatActivity {
         if (!mIsFatching) {
             mDialog_ll.setVisibility(View.VISIBLE);
             mIsFatching = true;
-            ServiceVideoStatus clientfeedback = ClientVideoStatus.getClientfeedback().create(ServiceVideoStatus.class);
-            clientfeedback.sendfeedback(appName, packagename, topicDetail, Description, model, sdkForGson, versionForGson).enqueue(new Callback<ModelFeedback>() {
+            ServiceVideoStatus clientfeedback = ClientVideoStatus.getClientFeedback().create(ServiceVideoStatus.class);
+            clientfeedback.sendFeedback(appName, packagename, topicDetail, Description, model, sdkForGson, versionForGson).enqueue(new Callback<ModelFeedback>() {
                 @Override
                 public void onResponse(Call<ModelFeedback> call, Response<ModelFeedback> response) {
                     // Any answer hides the progress layout; only a 200 response whose status is

@@ -9,7 +9,7 @@ public interface ServiceVideoStatus {
 
     @FormUrlEncoded
     @POST("feedback")
-    Call<ModelFeedback> sendfeedback(@Field("app_name") String app_name,
+    Call<ModelFeedback> sendFeedback(@Field("app_name") String app_name,
                                      @Field("package_name") String package_name,
                                      @Field("title") String title,
                                      @Field("description") String description,
