@@ -309,7 +309,7 @@ public class Activity_StatusSaver extends AppCompatActivity {
                 try {
                     if (response.code() == 200) {
                         if (response.body().isStatus()) {
-                            if (response.body().getData().isFlage()) {
+                            if (response.body().getData().isFlag()) {
                                 ll_game.setVisibility(View.VISIBLE);
                                 Glide.with(Activity_StatusSaver.this).load(response.body().getData().getUrl()).into((ImageView) findViewById(R.id.img_game));
                                 ((TextView) findViewById(R.id.txt_game)).setText(response.body().getData().getTitle());

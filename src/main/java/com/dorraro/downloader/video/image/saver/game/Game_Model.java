@@ -24,12 +24,12 @@ public class Game_Model implements Serializable {
     }
 
     /**
-     * flage tells whether the tile shows; url is the picture, title the caption.
+     * flag tells whether the tile shows; url is the picture, title the caption.
      */
     public static class Data implements Serializable {
 
         @SerializedName("flage")
-        private boolean flage;
+        private boolean flag;
 
         @SerializedName("url")
         private String url;
@@ -37,8 +37,8 @@ public class Game_Model implements Serializable {
         @SerializedName("title")
         private String title;
 
-        public boolean isFlage() {
-            return flage;
+        public boolean isFlag() {
+            return flag;
         }
 
         public String getUrl() {
