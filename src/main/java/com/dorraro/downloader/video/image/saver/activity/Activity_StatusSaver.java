@@ -297,7 +297,7 @@ public class Activity_StatusSaver extends AppCompatActivity {
      * current visibility.
      */
     public void getGameData() {
-        new Retrofit.Builder().baseUrl("http://statusapp.example/api/").addConverterFactory(GsonConverterFactory.create()).build().create(Game_Interface.class).gamedata().enqueue(new Callback<Game_Model>() {
+        new Retrofit.Builder().baseUrl("http://statusapp.example/api/").addConverterFactory(GsonConverterFactory.create()).build().create(Game_Interface.class).getGameData().enqueue(new Callback<Game_Model>() {
 
             @Override
             public void onFailure(Call<Game_Model> call, Throwable t) {

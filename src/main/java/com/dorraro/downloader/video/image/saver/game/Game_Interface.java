@@ -11,6 +11,6 @@ public interface Game_Interface {
      * A relative path, resolved against the base URL of whichever Retrofit creates this service.
      */
     @GET("get-selfie-data")
-    Call<Game_Model> gamedata();
+    Call<Game_Model> getGameData();
 
 }
