@@ -43,7 +43,7 @@ public class Instagram_Main_Activity extends AppCompatActivity {
         instaTab.setOnClickListener(new TabZeroClickListener(this));
         downloadTab.setOnClickListener(new TabOneClickListener(this));
 
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         // Fragments and titles are added in pairs, so index i of each list is the same page; keep
         // them in step.
