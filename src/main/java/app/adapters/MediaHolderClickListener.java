@@ -54,7 +54,7 @@ public final class MediaHolderClickListener implements View.OnClickListener {
 
             ModelStatus m_status = DownloadsListAdapter.statuses.get(holder.getAdapterPosition());
             adapter.mimeType = DownloadsListAdapter.getMimeType(m_status.getFull_path());
-            Utils.anInt = 0;
+            Utils.viewerSource = 0;
 
             Intent intent = new Intent(adapter.context, ViewImageActivity.class);
             intent.putExtra("video", m_status.getFull_path());

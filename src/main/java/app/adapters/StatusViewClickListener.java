@@ -34,7 +34,7 @@ public final class StatusViewClickListener implements View.OnClickListener {
             // Static counter, so views opened from any listener count toward the same threshold.
             Utils.check_intestial++;
             ModelStatus statusModel = StatusPictureAdapter.statusList.get(position);
-            Utils.anInt = 1;
+            Utils.viewerSource = 1;
             Intent intent = new Intent(statusAdapter.context, ViewImageActivity.class);
             intent.putExtra("video", statusModel.getFull_path());
             intent.putExtra("type", statusModel.getType());

@@ -24,7 +24,7 @@ public class Utils {
     /**
      * 1 when the viewer was opened from the status grid, 0 from the saved list.
      */
-    public static int anInt = 0;
+    public static int viewerSource = 0;
     /**
      * Media filter of the status lists: "all", ".jpg" or ".mp4".
      */
