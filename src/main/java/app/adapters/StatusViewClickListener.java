@@ -32,7 +32,7 @@ public final class StatusViewClickListener implements View.OnClickListener {
         StatusPictureAdapter.StatusPictureViewHolder holder = viewHolder;
         if (!statusAdapter.selectionMode) {
             // Static counter, so views opened from any listener count toward the same threshold.
-            Utils.check_intestial++;
+            Utils.check_interstitial++;
             ModelStatus statusModel = StatusPictureAdapter.statusList.get(position);
             Utils.viewerSource = 1;
             Intent intent = new Intent(statusAdapter.context, ViewImageActivity.class);
@@ -48,8 +48,8 @@ public final class StatusViewClickListener implements View.OnClickListener {
 
             // Reset before the show attempt, so a missing or failing ad still restarts the count:
             // views 3, 6 and 9 each try once.
-            if (Utils.check_intestial == 3) {
-                Utils.check_intestial = 0;
+            if (Utils.check_interstitial == 3) {
+                Utils.check_interstitial = 0;
 
                 try {
                     if (MainActivity.mInterstitialAd != null) {

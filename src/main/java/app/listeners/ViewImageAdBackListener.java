@@ -24,9 +24,9 @@ public final class ViewImageAdBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         Objects.requireNonNull(activity);
         // An ad is tried only when the counter is exactly 3.
-        if (Utils.check_intestial == 3) {
+        if (Utils.check_interstitial == 3) {
             // The counter resets before showing, even when no ad is loaded.
-            Utils.check_intestial = 0;
+            Utils.check_interstitial = 0;
             try {
                 InterstitialAd interstitialAd = MainActivity.mInterstitialAd;
                 if (interstitialAd != null) {

@@ -20,7 +20,7 @@ public class Utils {
     /**
      * Viewer opens since the last interstitial.
      */
-    public static int check_intestial = 0;
+    public static int check_interstitial = 0;
     /**
      * 1 when the viewer was opened from the status grid, 0 from the saved list.
      */

@@ -96,7 +96,7 @@ public class StatusSaverJobsTest {
         Utils.count = 0;
         Utils.type = "all";
         Utils.checkcount = 0;
-        Utils.check_intestial = 0;
+        Utils.check_interstitial = 0;
     }
 
     static void deleteTree(File f) {
