@@ -40,7 +40,7 @@ public final  class BusinessStatusClickListener implements View.OnClickListener 
         homeFragment.statusList = new ArrayList<>();
         // Value 2 makes OpenWhatsAppClickListener open the business app; 0 and 1 select the other
         // two apps.
-        Utils.count = 2;
+        Utils.whatsAppSource = 2;
         String statusPath;
         // The primary folder is tried first, and the Android/Media path is the fallback. Both keep
         // the trailing slash passed to StatusScanTask.

@@ -37,7 +37,7 @@ public final class MainRefreshListener implements android.view.View.OnClickListe
         Objects.requireNonNull(fragment);
         // Start from an empty list so a reload never shows old entries alongside new ones.
         fragment.statusList = new ArrayList();
-        Utils.count = 1;
+        Utils.whatsAppSource = 1;
         // The first folder is used when it exists, with its path built by StringUtil. Otherwise
         // the fixed path under Android/Media is used.
         String statusPath = new File("/storage/emulated/0/GBWhatsApp/Media/.Statuses/").exists() ?

@@ -10,7 +10,8 @@ import com.dorraro.downloader.video.image.saver.utils.Utils;
 import java.util.Objects;
 
 /**
- * Opens the messaging app chosen by Utils.count, passing a display name along with the package.
+ * Opens the messaging app chosen by Utils.whatsAppSource, passing a display name along with the
+ * package.
  */
 public final  class OpenWhatsAppClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -23,7 +24,7 @@ public final  class OpenWhatsAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Objects.requireNonNull(activity);
 
-        int count = Utils.count;
+        int count = Utils.whatsAppSource;
         String packageName;
         String whatsApp;
         // 0 and 1 select their own apps; any other value, including the 2 set for business, falls

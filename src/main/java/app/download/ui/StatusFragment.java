@@ -32,8 +32,8 @@ import java.util.Collections;
 
 /**
  * Shows status media files from one of three fixed folders as a two-column grid, or the help
- * layout when none are found. Utils.count picks the folder (0, 1, anything else) and Utils.type
- * picks which files.
+ * layout when none are found. Utils.whatsAppSource picks the folder (0, 1, anything else) and
+ * Utils.type picks which files.
  */
 public class StatusFragment extends Fragment {
     public Context context;
@@ -91,7 +91,7 @@ public class StatusFragment extends Fragment {
     @SuppressLint("ResourceType")
     public void loadWhatsAppStatuses() {
         this.statusList = new ArrayList<>();
-        Utils.count = 0;
+        Utils.whatsAppSource = 0;
         String str;
         // The path is built from getExternalStorageDirectory only when this folder exists.
         // Otherwise the Android/Media path is used as is, and the check below decides whether it
@@ -215,9 +215,9 @@ public class StatusFragment extends Fragment {
         // that because it appends file names directly.
         this.statusPath = "";
         File file;
-        // Utils.count picks the source folder: 0 and 1 select the first two, and any other value
-        // selects the third.
-        if (Utils.count == 0) {
+        // Utils.whatsAppSource picks the source folder: 0 and 1 select the first two, and any other
+        // value selects the third.
+        if (Utils.whatsAppSource == 0) {
             String str2;
             if (new File("/storage/emulated/0/WhatsApp/Media/.Statuses/").exists()) {
                 StringBuilder sb = new StringBuilder();
@@ -229,7 +229,7 @@ public class StatusFragment extends Fragment {
             }
             this.statusPath = str2;
             file = new File(this.statusPath);
-        } else if (Utils.count == 1) {
+        } else if (Utils.whatsAppSource == 1) {
             String str3;
             if (new File("/storage/emulated/0/GBWhatsApp/Media/.Statuses/").exists()) {
                 StringBuilder sb2 = new StringBuilder();
@@ -335,15 +335,15 @@ public class StatusFragment extends Fragment {
                 e2.printStackTrace();
             }
         }
-        // The package checked matches the folder chosen by Utils.count, and the check runs whether
-        // or not files were found.
-        if (Utils.count == 0) {
+        // The package checked matches the folder chosen by Utils.whatsAppSource, and the check runs
+        // whether or not files were found.
+        if (Utils.whatsAppSource == 0) {
             if (!isPackageInstalled("com.whatsapp")) {
                 if (getActivity() != null) {
                     Snackbar.make(getActivity().findViewById(16908290), "Whatsapp Not Installed", -1).show();
                 }
             }
-        } else if (Utils.count == 1) {
+        } else if (Utils.whatsAppSource == 1) {
             if (!isPackageInstalled("com.gbwhatsapp")) {
                 if (getActivity() != null) {
                     Snackbar.make(getActivity().findViewById(16908290), "GBWhatsapp Not Installed", -1).show();
@@ -361,7 +361,7 @@ public class StatusFragment extends Fragment {
         this.statusList = new ArrayList<>();
         File file;
         this.statusPath = "";
-        if (Utils.count == 0) {
+        if (Utils.whatsAppSource == 0) {
             String str;
             if (new File("/storage/emulated/0/WhatsApp/Media/.Statuses/").exists()) {
                 StringBuilder sb = new StringBuilder();
@@ -373,7 +373,7 @@ public class StatusFragment extends Fragment {
             }
             this.statusPath = str;
             file = new File(this.statusPath);
-        } else if (Utils.count == 1) {
+        } else if (Utils.whatsAppSource == 1) {
             String str2;
             if (new File("/storage/emulated/0/GBWhatsApp/Media/.Statuses/").exists()) {
                 StringBuilder sb2 = new StringBuilder();
@@ -473,13 +473,13 @@ public class StatusFragment extends Fragment {
                 e2.printStackTrace();
             }
         }
-        if (Utils.count == 0) {
+        if (Utils.whatsAppSource == 0) {
             if (!isPackageInstalled("com.whatsapp")) {
                 if (getActivity() != null) {
                     Snackbar.make(getActivity().findViewById(16908290), "Whatsapp Not Installed", -1).show();
                 }
             }
-        } else if (Utils.count == 1) {
+        } else if (Utils.whatsAppSource == 1) {
             if (!isPackageInstalled("com.gbwhatsapp")) {
                 if (getActivity() != null) {
                     Snackbar.make(getActivity().findViewById(16908290), "GBWhatsapp Not Installed", -1).show();

@@ -12,7 +12,7 @@ public class Utils {
     /**
      * Which WhatsApp the status screens read: 0 WhatsApp, 1 GB WhatsApp, 2 WhatsApp Business.
      */
-    public static int count = 0;
+    public static int whatsAppSource = 0;
     /**
      * Viewer closes since the last rating prompt.
      */

@@ -93,7 +93,7 @@ public class StatusSaverJobsTest {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(ROOT.getPath()));
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
-        Utils.count = 0;
+        Utils.whatsAppSource = 0;
         Utils.type = "all";
         Utils.checkcount = 0;
         Utils.check_interstitial = 0;
