@@ -80,7 +80,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        String activityName = "" + currentActivity;
         // While isAdShow is true, a start neither shows nor loads an ad.
         if (!isAdShow) {
             showAdIfAvailable();
