@@ -79,7 +79,7 @@ public class RestClient {
             // the raw text on instead.
             JSONObject jsonObject = new JSONObject(raw);
             String s = jsonObject.toString();
-            printMsg("" + s);
+            printMsg(s);
 
             ResponseBody body = ResponseBody.create(response.body().contentType(), s);
 
@@ -101,14 +101,14 @@ public class RestClient {
         return RestClient.restClient;
     }
 
-    private void printMsg(String TAG) {
+    private void printMsg(String message) {
         int MAX_LOG_LENGTH = 4050;
         // A 10000-character message gives count 2, so the loop runs 3 times.
-        int count = TAG.length() / MAX_LOG_LENGTH;
+        int count = message.length() / MAX_LOG_LENGTH;
 
         // walks the message in log-sized chunks; nothing is written out
         for (int chunk = 0; chunk <= count; chunk++) {
-            TAG.length();
+            message.length();
         }
     }
 
