@@ -2,6 +2,7 @@ package com.dorraro.downloader.video.image.saver.wclearcatch;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,14 +31,13 @@ public class MyPhotoAlbumFragment extends Activity {
     public ViewPager viewPager;
 
     static {
-        ArrayList photoItems = new ArrayList<>();
         MyPhotoAlbumFragment.position = 0;
-        MyPhotoAlbumFragment.photoItems = photoItems;
+        MyPhotoAlbumFragment.photoItems = new ArrayList<>();
     }
 
 
     @Override
-    public void onCreate(android.os.Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.myphotoalbumfragment);
 
@@ -50,29 +50,26 @@ public class MyPhotoAlbumFragment extends Activity {
             photoItems = PhotoAdapter.files;
         }
 
-        viewPager = (ViewPager) findViewById(R.id.vp1);
-        nameView = (TextView) findViewById(R.id.txtname);
-        errorView = (TextView) findViewById(R.id.somethingwrong);
-        ArrayList<CacheItem> items = photoItems;
-        if (items != null && items.size() != 0) {
+        viewPager = findViewById(R.id.vp1);
+        nameView = findViewById(R.id.txtname);
+        errorView = findViewById(R.id.somethingwrong);
+        if (photoItems != null && photoItems.size() != 0) {
             // position is not range-checked; it must index into the chosen list or get throws.
             nameView.setText(new File(photoItems.get(position).name).getName());
         }
         findViewById(R.id.back).setOnClickListener(new AlbumBackClickListener(this));
-        ArrayList<CacheItem> adapterItems = photoItems;
-        int startPosition = position;
         viewPager.addOnPageChangeListener(new PhotoPageChangeListener(this));
         // Only a null list shows the error text. An empty list still gets an adapter, just with no
         // pages.
-        if (adapterItems != null) {
-            errorView.setVisibility(8);
-            ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(adapterItems, this);
+        if (photoItems != null) {
+            errorView.setVisibility(View.GONE);
+            ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(photoItems, this);
             viewPager.setAdapter(imagePagerAdapter);
             // Called after setAdapter, since the pager has no pages to move to before an adapter
             // exists.
-            viewPager.setCurrentItem(startPosition);
+            viewPager.setCurrentItem(position);
             return;
         }
-        errorView.setVisibility(0);
+        errorView.setVisibility(View.VISIBLE);
     }
 }
