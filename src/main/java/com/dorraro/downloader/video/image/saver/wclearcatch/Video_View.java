@@ -29,14 +29,14 @@ public class Video_View extends AppCompatActivity {
     public int currentPosition = 0;
 
     @Override
-    public void onCreate(android.os.Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.myvideoview);
         if (mediaController == null) {
             mediaController = new MediaController(this);
         }
-        videoView = (VideoView) findViewById(R.id.videoview);
-        titleView = (TextView) findViewById(R.id.text);
+        videoView = findViewById(R.id.videoview);
+        titleView = findViewById(R.id.text);
         findViewById(R.id.bakvideo).setOnClickListener(new VideoFinishClickListener(this));
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Load Your Video....");
@@ -92,9 +92,8 @@ public class Video_View extends AppCompatActivity {
         super.onRestoreInstanceState(bundle);
         // The key "Position" must match the one written in onSaveInstanceState. The value is in
         // milliseconds, as VideoView reports it.
-        int savedPosition = bundle.getInt("Position");
-        currentPosition = savedPosition;
-        videoView.seekTo(savedPosition);
+        currentPosition = bundle.getInt("Position");
+        videoView.seekTo(currentPosition);
     }
 
     @Override
