@@ -67,13 +67,13 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.final_drfactivity_my_photo);
         getSupportActionBar().hide();
-        gridView = (GridView) findViewById(R.id.gridView);
-        noDataView = (TextView) findViewById(R.id.no_data);
-        nameButtonView = (TextView) findViewById(R.id.btn_name);
-        sizeButtonView = (TextView) findViewById(R.id.btn_size);
-        dateButtonView = (TextView) findViewById(R.id.btn_date);
+        gridView = findViewById(R.id.gridView);
+        noDataView = findViewById(R.id.no_data);
+        nameButtonView = findViewById(R.id.btn_name);
+        sizeButtonView = findViewById(R.id.btn_size);
+        dateButtonView = findViewById(R.id.btn_date);
 
-        modiLayout = (LinearLayout) findViewById(R.id.llmodi);
+        modiLayout = findViewById(R.id.llmodi);
         // Used only as the visibility for the "Status" source; other sources set View.VISIBLE.
         int i = 8;
         gridView.setEmptyView(noDataView);
