@@ -33,8 +33,6 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
-import java.util.Objects;
 
 /**
  * Lists a WhatsApp media folder or a saved-status folder in a grid. The adapter, column count and
@@ -74,15 +72,13 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
         dateButtonView = findViewById(R.id.btn_date);
 
         modiLayout = findViewById(R.id.llmodi);
-        // Used only as the visibility for the "Status" source; other sources set View.VISIBLE.
-        int i = 8;
         gridView.setEmptyView(noDataView);
         folderName = getIntent().getStringExtra("Name");
         // "Strpath" must be present; equals on null throws here, outside any catch.
         sourceType = getIntent().getExtras().getString("Strpath");
 
         if (sourceType.equals("Status")) {
-            modiLayout.setVisibility(i);
+            modiLayout.setVisibility(8);
         } else {
             modiLayout.setVisibility(View.VISIBLE);
         }
@@ -92,8 +88,7 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
 
-        ProgressDialog dialog = progressDialog;
-        if (dialog != null && !dialog.isShowing()) {
+        if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
         // The scan is posted with a 10 ms delay so onCreate returns and the progress dialog can
@@ -102,13 +97,11 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
             @Override
             public void run() {
                 WC_ItemsViewActivity itemsViewActivity = WC_ItemsViewActivity.this;
-                Objects.requireNonNull(itemsViewActivity);
                 try {
-                    ArrayList<CacheItem> itemArrayList = items;
-                    if (itemArrayList != null) {
+                    if (items != null) {
                         // The static list survives earlier visits, so it is cleared first to avoid
                         // duplicate entries.
-                        itemArrayList.clear();
+                        items.clear();
                     }
                     if (itemsViewActivity.sourceType.equals("Status")) {
                         // "Status" reads a folder under WhatsAppInstaStatuses. Other sources read
@@ -143,11 +136,9 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
                         itemsViewActivity.audioAdapter = new DocumentAdapter(itemsViewActivity, items, itemsViewActivity.folderName, itemsViewActivity.noDataView);
                         itemsViewActivity.gridView.setAdapter(itemsViewActivity.audioAdapter);
                         itemsViewActivity.gridView.setNumColumns(1);
-                        ArrayList<CacheItem> sortedItems = items;
-                        Comparator comparator = NameDescReverseComparator.instance;
                         // Sorting happens after setAdapter, so notifyDataSetChanged is needed for
                         // the grid to show the new order.
-                        Collections.sort(sortedItems, comparator);
+                        Collections.sort(items, NameDescReverseComparator.instance);
                         itemsViewActivity.audioAdapter.notifyDataSetChanged();
                     } else if (itemsViewActivity.sourceType.equals("Status")) {
                         for (File file : itemsViewActivity.folder.listFiles()) {
@@ -163,9 +154,7 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
                         MediaGridAdapter mediaGridAdapter = new MediaGridAdapter(itemsViewActivity, items, itemsViewActivity.folderName, itemsViewActivity.noDataView);
                         itemsViewActivity.gridView.setNumColumns(2);
                         itemsViewActivity.gridView.setAdapter(mediaGridAdapter);
-                        ArrayList<CacheItem> sortedItems = items;
-                        Comparator comparator = DateDescComparator.instance;
-                        Collections.sort(sortedItems, comparator);
+                        Collections.sort(items, DateDescComparator.instance);
                         mediaGridAdapter.notifyDataSetChanged();
                     } else if (itemsViewActivity.folder.isDirectory()) {
                         for (File file : itemsViewActivity.folder.listFiles()) {
@@ -204,9 +193,7 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
                             itemsViewActivity.mediaAdapter = new PhotoAdapter(itemsViewActivity, items, itemsViewActivity.folderName, itemsViewActivity.noDataView);
                             itemsViewActivity.gridView.setNumColumns(2);
                             itemsViewActivity.gridView.setAdapter(itemsViewActivity.mediaAdapter);
-                            ArrayList<CacheItem> sortedItems = items;
-                            Comparator comparator = NameDescSortComparator.instance;
-                            Collections.sort(sortedItems, comparator);
+                            Collections.sort(items, NameDescSortComparator.instance);
                             itemsViewActivity.mediaAdapter.notifyDataSetChanged();
                         } else if (itemsViewActivity.folderName.equals("WhatsApp Audio") || itemsViewActivity.folderName.equals("WhatsApp Documents") || itemsViewActivity.folderName.equals("WhatsApp Voice Notes")) {
                             itemsViewActivity.audioAdapter = new DocumentAdapter(itemsViewActivity, items, itemsViewActivity.folderName, itemsViewActivity.noDataView);
@@ -218,9 +205,7 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
                             itemsViewActivity.mediaAdapter = new PhotoAdapter(itemsViewActivity, items, itemsViewActivity.folderName, itemsViewActivity.noDataView);
                             itemsViewActivity.gridView.setNumColumns(2);
                             itemsViewActivity.gridView.setAdapter(itemsViewActivity.mediaAdapter);
-                            ArrayList<CacheItem> sortedItems = items;
-                            Comparator comparator = NameDescComparator.instance;
-                            Collections.sort(sortedItems, comparator);
+                            Collections.sort(items, NameDescComparator.instance);
                             itemsViewActivity.mediaAdapter.notifyDataSetChanged();
                         }
                     }
