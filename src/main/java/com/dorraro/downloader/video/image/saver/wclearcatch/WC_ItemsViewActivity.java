@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.format.Formatter;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
         sourceType = getIntent().getExtras().getString("Strpath");
 
         if (sourceType.equals("Status")) {
-            modiLayout.setVisibility(8);
+            modiLayout.setVisibility(View.GONE);
         } else {
             modiLayout.setVisibility(View.VISIBLE);
         }
@@ -285,7 +286,7 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -294,7 +295,7 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
 
     @Override
     public void onStop() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
     }
 
