@@ -58,8 +58,8 @@ public class WClearCatchActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_w_clearcatch);
-        this.albums = new ArrayList();
+        setContentView(R.layout.activity_w_clearcatch);
+        this.albums = new ArrayList<>();
         this.gridView = findViewById(R.id.gridviewDatas);
         this.emptyView = findViewById(R.id.no_data);
         this.backgallery = findViewById(R.id.galeryback);
@@ -236,7 +236,7 @@ public class WClearCatchActivity extends Activity {
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -255,31 +255,31 @@ public class WClearCatchActivity extends Activity {
             // Exact folder names select an icon. Any other name, and "Profile Photos", fall back
             // to the generic image icon.
             if (name.equals("WhatsApp Audio")) {
-                Glide.with(this.context).load(Integer.valueOf((int) R.drawable.img_audio)).into(imgalbum);
+                Glide.with(this.context).load(R.drawable.img_audio).into(imgalbum);
             }
             else if (name.equals("WhatsApp Voice Notes")) {
-                Glide.with(this.context).load(Integer.valueOf((int) R.drawable.img_voicenote)).into(imgalbum);
+                Glide.with(this.context).load(R.drawable.img_voicenote).into(imgalbum);
             }
             else if (name.equals("WhatsApp Documents")) {
-                Glide.with(this.context).load(Integer.valueOf((int) R.drawable.img_documents)).into(imgalbum);
+                Glide.with(this.context).load(R.drawable.img_documents).into(imgalbum);
             }
             else if (name.equals("WhatsApp Animated Gifs")) {
-                Glide.with(this.context).load(Integer.valueOf((int) R.drawable.img_gif)).into(imgalbum);
+                Glide.with(this.context).load(R.drawable.img_gif).into(imgalbum);
             }
             else if (name.equals("WhatsApp Images")) {
-                Glide.with(this.context).load(Integer.valueOf((int) R.drawable.img_image)).into(imgalbum);
+                Glide.with(this.context).load(R.drawable.img_image).into(imgalbum);
             }
             else if (name.equals("WhatsApp Profile Photos")) {
-                Glide.with(this.context).load(Integer.valueOf((int) R.drawable.img_image)).into(imgalbum);
+                Glide.with(this.context).load(R.drawable.img_image).into(imgalbum);
             }
             else if (name.equals("WhatsApp Stickers")) {
-                Glide.with(this.context).load(Integer.valueOf((int) R.drawable.img_stickers)).into(imgalbum);
+                Glide.with(this.context).load(R.drawable.img_stickers).into(imgalbum);
             }
             else if (name.equals("WhatsApp Video")) {
-                Glide.with(this.context).load(Integer.valueOf((int) R.drawable.img_videos)).into(imgalbum);
+                Glide.with(this.context).load(R.drawable.img_videos).into(imgalbum);
             }
             else {
-                Glide.with(this.context).load(Integer.valueOf((int) R.drawable.img_image)).into(imgalbum);
+                Glide.with(this.context).load(R.drawable.img_image).into(imgalbum);
             }
 
             albumname.setText(this.albums.get(i).name);
