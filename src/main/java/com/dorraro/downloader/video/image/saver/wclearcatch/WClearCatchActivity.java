@@ -98,7 +98,7 @@ public class WClearCatchActivity extends Activity {
             try {
                 // Only the presence of the package matters. NameNotFoundException is the sole
                 // signal that it is not installed.
-                packageManager.getPackageInfo("com.whatsapp", 1);
+                packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
             } catch (PackageManager.NameNotFoundException e) {
                 installed = false;
             }
