@@ -41,8 +41,8 @@ public class WClearCatchActivity extends Activity {
     public TextView emptyView;
     public ProgressDialog progressDialog;
     /**
-     * Filled by ScanTask from a.a over every entry in the media folder, including entries the grid
-     * filter skips. It is not the sum of the listed items.
+     * Filled by ScanTask with the size of every entry in the media folder, including entries the
+     * grid filter skips. It is not the sum of the listed items.
      */
     public long totalCacheSize = 0;
     public GridView gridView;
@@ -92,7 +92,7 @@ public class WClearCatchActivity extends Activity {
         }
 
         @Override
-        public String doInBackground(Void... avoid) {
+        public String doInBackground(Void... params) {
             PackageManager packageManager = WClearCatchActivity.this.getPackageManager();
             boolean installed = true;
             try {
@@ -248,8 +248,8 @@ public class WClearCatchActivity extends Activity {
             ImageView ic_delete =  inflate.findViewById(R.id.imgDelete);
             TextView albumname =  inflate.findViewById(R.id.albumTitle);
             TextView datasize =  inflate.findViewById(R.id.datasize);
-            TextView totalimahe =  inflate.findViewById(R.id.totalImage);
-            totalimahe.setVisibility(View.GONE);
+            TextView totalImage =  inflate.findViewById(R.id.totalImage);
+            totalImage.setVisibility(View.GONE);
             String name = this.albums.get(i).name;
 
             // Exact folder names select an icon. Any other name, and "Profile Photos", fall back
