@@ -263,10 +263,10 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
         // The unit index is floor(log base 1024 of bytes). Example: 1,572,864 bytes gives about
         // 2.06, so index 2 and "1.5 MB". The largest long gives about 6.3, so index 6 (EB) always
         // fits the array.
-        int unitIndex = (int) (Math.log10((double) bytes) / Math.log10(1024.0d));
+        int unitIndex = (int) (Math.log10(bytes) / Math.log10(1024.0d));
         // The pattern keeps at most one decimal and groups thousands, so 1023 bytes gives "1,023
         // B".
-        return new DecimalFormat("#,##0.#").format(((double) bytes) / Math.pow(1024.0d, (double) unitIndex)) + " " + units[unitIndex];
+        return new DecimalFormat("#,##0.#").format(bytes / Math.pow(1024.0d, unitIndex)) + " " + units[unitIndex];
     }
 
 
