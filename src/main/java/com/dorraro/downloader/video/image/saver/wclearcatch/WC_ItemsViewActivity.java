@@ -59,7 +59,7 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
     public TextView sizeButtonView;
     public String sourceType;
 
-    public LinearLayout modiLayout;
+    public LinearLayout sortByLayout;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -72,16 +72,16 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
         sizeButtonView = findViewById(R.id.btn_size);
         dateButtonView = findViewById(R.id.btn_date);
 
-        modiLayout = findViewById(R.id.llmodi);
+        sortByLayout = findViewById(R.id.llmodi);
         gridView.setEmptyView(noDataView);
         folderName = getIntent().getStringExtra("Name");
         // "Strpath" must be present; equals on null throws here, outside any catch.
         sourceType = getIntent().getExtras().getString("Strpath");
 
         if (sourceType.equals("Status")) {
-            modiLayout.setVisibility(View.GONE);
+            sortByLayout.setVisibility(View.GONE);
         } else {
-            modiLayout.setVisibility(View.VISIBLE);
+            sortByLayout.setVisibility(View.VISIBLE);
         }
         ((TextView) findViewById(R.id.txtname)).setText(folderName);
         findViewById(R.id.back).setOnClickListener(new WcBackClickListener(this));
