@@ -2,10 +2,10 @@ package app.ad_text.listeners;
 
 import android.view.View;
 
-import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Giltch;
+import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Glitch;
 
 public final class ClearTestLongClickListener implements View.OnLongClickListener {
-    public final Fragment_Giltch fragment;
+    public final Fragment_Glitch fragment;
 
     @Override
     public final boolean onLongClick(View view) {
@@ -15,7 +15,7 @@ public final class ClearTestLongClickListener implements View.OnLongClickListene
         return false;
     }
 
-    public ClearTestLongClickListener(Fragment_Giltch fragment) {
+    public ClearTestLongClickListener(Fragment_Glitch fragment) {
         this.fragment = fragment;
     }
 }

@@ -35,7 +35,7 @@ import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Emoji
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Favourite;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Floating;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Font;
-import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Giltch;
+import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Glitch;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_NumberStyle;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_ProName;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Repeat;
@@ -230,7 +230,7 @@ public class StylishTextJobsTest {
         menu = page(addTextTab().getChildFragmentManager());
         int[] tiles = {R.id.item1, R.id.item2, R.id.item4, R.id.item5, R.id.item6, R.id.item7, R.id.item8,
                 R.id.item9, R.id.item10, R.id.item11};
-        Class<?>[] tools = {Fragment_Font.class, Fragment_Giltch.class, Fragment_Repeat.class, Fragment_TextPlay.class,
+        Class<?>[] tools = {Fragment_Font.class, Fragment_Glitch.class, Fragment_Repeat.class, Fragment_TextPlay.class,
                 Fragment_NumberStyle.class, Fragment_TextDesign.class, Fragment_EmojiSheet.class,
                 Fragment_Decoration.class, Fragment_Emoji.class, Fragment_ProName.class};
         ActivityController<Activity_Show> controller = null;
@@ -296,7 +296,7 @@ public class StylishTextJobsTest {
 
     @Test
     public void e3_glitchAddsMarksByIntensityAndCopiesAndShares() {
-        Fragment_Giltch glitch = open(R.id.item2, Fragment_Giltch.class);
+        Fragment_Glitch glitch = open(R.id.item2, Fragment_Glitch.class);
         View root = glitch.requireView();
         type(root, R.id.editText, "ab");
         // Up and down are on at the start, with the slider at 3: five marks each per character.
@@ -467,7 +467,7 @@ public class StylishTextJobsTest {
 
     @Test
     public void glitchCountsMarksByDirectionAndSkipsSpaces() {
-        Fragment_Giltch glitch = open(R.id.item2, Fragment_Giltch.class);
+        Fragment_Glitch glitch = open(R.id.item2, Fragment_Glitch.class);
         View root = glitch.requireView();
         glitch.mIntensitySlider.setProgress(1);
         type(root, R.id.editText, "a b");

@@ -12,7 +12,7 @@ import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Decor
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Emoji;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_EmojiSheet;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Font;
-import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Giltch;
+import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Glitch;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_NumberStyle;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_ProName;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_Repeat;
@@ -59,7 +59,7 @@ public class Activity_Show extends AppCompatActivity {
                 title = "Fancy Fonts";
                 break;
             case 2:
-                fragment = new Fragment_Giltch();
+                fragment = new Fragment_Glitch();
                 title = "Glitch Text";
                 break;
             case 4:

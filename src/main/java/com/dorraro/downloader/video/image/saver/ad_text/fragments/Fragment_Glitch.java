@@ -29,7 +29,7 @@ import app.ad_text.listeners.GlitchBackspaceClick;
  * Builds Zalgo text from the input. Each direction (up, middle, down) has its own checkbox and
  * shares one intensity. Any edit, slider move or checkbox change rebuilds the preview.
  */
-public class Fragment_Giltch extends Fragment {
+public class Fragment_Glitch extends Fragment {
     public ImageView mClose;
     public Activity mActivity;
     public EditText mTestTextField;
