@@ -35,7 +35,7 @@ public class Fragment_Glitch extends Fragment {
     public EditText mTestTextField;
     public SeekBar mIntensitySlider;
     public CheckBox mUpCheck;
-    public CheckBox mIdCheck;
+    public CheckBox mMiddleCheck;
     public CheckBox mDownCheck;
     public TextView mPreviewText;
 
@@ -93,7 +93,7 @@ public class Fragment_Glitch extends Fragment {
         view.findViewById(R.id.copy).setOnClickListener(view1 -> handler.copysi(makeZalgo()));
         view.findViewById(R.id.share).setOnClickListener(view1 -> handler.Share(makeZalgo()));
         mUpCheck.setOnCheckedChangeListener((compoundButton, b) -> updatePreview());
-        mIdCheck.setOnCheckedChangeListener((compoundButton, b) -> updatePreview());
+        mMiddleCheck.setOnCheckedChangeListener((compoundButton, b) -> updatePreview());
         mDownCheck.setOnCheckedChangeListener((compoundButton, b) -> updatePreview());
         mClose.setOnClickListener(new GlitchBackspaceClick(this));
         mClose.setOnLongClickListener(new ClearTestLongClickListener(this));
@@ -106,7 +106,7 @@ public class Fragment_Glitch extends Fragment {
         mPreviewText = mView.findViewById(R.id.preview_text);
         mIntensitySlider = mView.findViewById(R.id.seekBar);
         mUpCheck = mView.findViewById(R.id.upwards);
-        mIdCheck = mView.findViewById(R.id.middle);
+        mMiddleCheck = mView.findViewById(R.id.middle);
         mDownCheck = mView.findViewById(R.id.downwards);
         // Up and down start checked and middle does not. These calls run before click attaches the
         // listeners, so they do not trigger a preview update.
@@ -122,7 +122,7 @@ public class Fragment_Glitch extends Fragment {
 
         // An unchecked direction passes 0 instead of the intensity.
         return Class_Zalgo.generate(original, mUpCheck.isChecked() ? intensity : 0,
-                mIdCheck.isChecked() ? intensity : 0, mDownCheck.isChecked() ? intensity : 0);
+                mMiddleCheck.isChecked() ? intensity : 0, mDownCheck.isChecked() ? intensity : 0);
     }
 
     private void updatePreview() {
