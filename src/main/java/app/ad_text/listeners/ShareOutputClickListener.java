@@ -13,7 +13,7 @@ public final class ShareOutputClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Shares the mOutputt text as displayed at click time; an empty view passes an empty
         // string to Share.
-        this.copyHandler.Share(this.fragment.mOutputt.getText().toString());
+        this.copyHandler.share(this.fragment.mOutputt.getText().toString());
     }
 
     public ShareOutputClickListener(Fragment_Repeat fragment_Repeat, Utils_CopyHandler utils_CopyHandler) {

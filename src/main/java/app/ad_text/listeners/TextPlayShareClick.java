@@ -20,7 +20,7 @@ public final class TextPlayShareClick implements View.OnClickListener{
         {
             // The text is read at click time, so the latest content of mTxt_reverseflip_text is
             // shared.
-            copyHandler.Share(fragment.mTxt_reverseflip_text.getText().toString());
+            copyHandler.share(fragment.mTxt_reverseflip_text.getText().toString());
         }
     }
 }

@@ -18,6 +18,6 @@ public final class EmoticonShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.copyHandler.Share(this.text);
+        this.copyHandler.share(this.text);
     }
 }

@@ -19,6 +19,6 @@ public final class ShareEmotiNameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.copyHandler.Share(this.emoti.getName());
+        this.copyHandler.share(this.emoti.getName());
     }
 }

@@ -19,7 +19,7 @@ public final class ShareOnClick implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        handler.Share(text);
+        handler.share(text);
     }
 
 }

@@ -90,8 +90,8 @@ public class Fragment_Glitch extends Fragment {
         });
         // Copy and share call makeZalgo again instead of reading mPreviewText, so they get the
         // bare result without the preview_text wrapper.
-        view.findViewById(R.id.copy).setOnClickListener(view1 -> handler.copysi(makeZalgo()));
-        view.findViewById(R.id.share).setOnClickListener(view1 -> handler.Share(makeZalgo()));
+        view.findViewById(R.id.copy).setOnClickListener(view1 -> handler.copyIfNotEmpty(makeZalgo()));
+        view.findViewById(R.id.share).setOnClickListener(view1 -> handler.share(makeZalgo()));
         mUpCheck.setOnCheckedChangeListener((compoundButton, b) -> updatePreview());
         mMiddleCheck.setOnCheckedChangeListener((compoundButton, b) -> updatePreview());
         mDownCheck.setOnCheckedChangeListener((compoundButton, b) -> updatePreview());

@@ -31,7 +31,7 @@ public class Utils_CopyHandler {
     /**
      * Copies a generated output; an empty one is not copied and the user is told to enter text.
      */
-    public void copysi(String text) {
+    public void copyIfNotEmpty(String text) {
         if (text == null || text.trim().isEmpty()) {
             Toast.makeText(mContext, R.string.text_enter_first, Toast.LENGTH_SHORT).show();
             return;
@@ -42,7 +42,7 @@ public class Utils_CopyHandler {
     /**
      * Opens the share chooser with the text as a plain-text message.
      */
-    public void Share(String text) {
+    public void share(String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
