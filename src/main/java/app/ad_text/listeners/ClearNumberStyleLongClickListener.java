@@ -9,7 +9,7 @@ public final class ClearNumberStyleLongClickListener implements View.OnLongClick
 
     @Override
     public final boolean onLongClick(View view) {
-        this.fragment.mInputtext.getText().clear();
+        this.fragment.mInputText.getText().clear();
         // Returning false leaves the long press unconsumed, so a click listener on the same view
         // also fires on release.
         return false;

@@ -17,10 +17,10 @@ public final class CopyFlipTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment_TextPlay fragment_TextPlay = this.fragment;
         Utils_CopyHandler utils_CopyHandler = this.copyHandler;
-        new StringBuilder("txt_flip_text: ").append(fragment_TextPlay.mTxt_flip_text.getText().toString());
+        new StringBuilder("txt_flip_text: ").append(fragment_TextPlay.mFlipText.getText().toString());
         // Copies the flipped text as displayed at click time; an empty view passes an empty string
         // to copy.
-        utils_CopyHandler.copy(fragment_TextPlay.mTxt_flip_text.getText().toString());
+        utils_CopyHandler.copy(fragment_TextPlay.mFlipText.getText().toString());
     }
 
     public CopyFlipTextClickListener(Fragment_TextPlay fragment_TextPlay, Utils_CopyHandler utils_CopyHandler) {

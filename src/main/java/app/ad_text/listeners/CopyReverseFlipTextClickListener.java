@@ -13,7 +13,7 @@ public final class CopyReverseFlipTextClickListener implements View.OnClickListe
     public final void onClick(View view) {
         // Copies the reverse-flipped text as displayed at click time; an empty view passes an
         // empty string to copy.
-        this.copyHandler.copy(this.fragment.mTxt_reverseflip_text.getText().toString());
+        this.copyHandler.copy(this.fragment.mReverseFlipText.getText().toString());
     }
 
     public CopyReverseFlipTextClickListener(Fragment_TextPlay fragment, Utils_CopyHandler utils_CopyHandler) {

@@ -13,7 +13,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Copies the reversed result as shown at click time; an empty view passes an empty string
         // to copy.
-        this.copyHandler.copy(this.fragment.mResult_reverse.getText().toString());
+        this.copyHandler.copy(this.fragment.mReverseText.getText().toString());
     }
 
     public CopyTextClickListener(Fragment_TextPlay fragment, Utils_CopyHandler utils_CopyHandler) {

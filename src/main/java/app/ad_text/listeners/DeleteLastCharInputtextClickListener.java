@@ -9,11 +9,11 @@ public final class DeleteLastCharInputtextClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        int length = this.fragment.mInputtext.getText().length();
+        int length = this.fragment.mInputText.getText().length();
         // Skips empty input, where delete(-1, 0) would throw. For "abc", delete(2, 3) leaves "ab",
         // one char per click.
         if (length > 0) {
-            this.fragment.mInputtext.getText().delete(length - 1, length);
+            this.fragment.mInputText.getText().delete(length - 1, length);
         }
     }
 

@@ -13,7 +13,7 @@ public final class ShareFlipTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Shares the flipped text as displayed at click time; an empty view passes an empty string
         // to Share.
-        this.copyHandler.share(this.fragment.mTxt_flip_text.getText().toString());
+        this.copyHandler.share(this.fragment.mFlipText.getText().toString());
     }
 
     public ShareFlipTextClickListener(Fragment_TextPlay fragment, Utils_CopyHandler utils_CopyHandler) {

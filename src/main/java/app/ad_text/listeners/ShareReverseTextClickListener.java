@@ -13,7 +13,7 @@ public final class ShareReverseTextClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // Shares the reversed result as displayed at click time; an empty view passes an empty
         // string to Share.
-        this.copyHandler.share(this.fragment.mResult_reverse.getText().toString());
+        this.copyHandler.share(this.fragment.mReverseText.getText().toString());
     }
 
     public ShareReverseTextClickListener(Fragment_TextPlay fragment, Utils_CopyHandler utils_CopyHandler) {

@@ -18,9 +18,9 @@ public final class TextPlayShareClick implements View.OnClickListener{
         final Fragment_TextPlay fragment = this.fragment;
         final Utils_CopyHandler copyHandler = this.copyHandler;
         {
-            // The text is read at click time, so the latest content of mTxt_reverseflip_text is
+            // The text is read at click time, so the latest content of mReverseFlipText is
             // shared.
-            copyHandler.share(fragment.mTxt_reverseflip_text.getText().toString());
+            copyHandler.share(fragment.mReverseFlipText.getText().toString());
         }
     }
 }

@@ -335,7 +335,7 @@ public class StylishTextJobsTest {
         copyAndShare(root, R.id.btncopy_reverseflip, R.id.btnshare_revrerseflip, "¡ᴉH");
         copyAndShare(root, R.id.btncopy_flip, R.id.btnshare_flip, "Hᴉ¡");
         click(root, R.id.close22);
-        assertEquals("Hi", play.mInputtext.getText().toString());
+        assertEquals("Hi", play.mInputText.getText().toString());
         play.mClose.performLongClick();
         assertEquals("", text(root, R.id.result_reverse));
     }
@@ -352,7 +352,7 @@ public class StylishTextJobsTest {
         copyAndShare(first, R.id.btn_copy, R.id.btn_share, "a𝟏𝟐");
         styleSheetOf(first, "a𝟏𝟐");
         click(root, R.id.closebtn);
-        assertEquals("a1", numbers.mInputtext.getText().toString());
+        assertEquals("a1", numbers.mInputText.getText().toString());
         root.findViewById(R.id.closebtn).performLongClick();
         idle();
         assertEquals("𝟎𝟏𝟐𝟑𝟒𝟓𝟔𝟕𝟖𝟗", text(row(list, 0), R.id.descriptionTV));

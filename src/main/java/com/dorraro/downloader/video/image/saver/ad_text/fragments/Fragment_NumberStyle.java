@@ -28,7 +28,7 @@ import app.ad_text.listeners.DeleteLastCharNumberStyleClickListener;
  */
 public class Fragment_NumberStyle extends Fragment {
 
-    public EditText mInputtext;
+    public EditText mInputText;
     /**
      * These fields are static, so they are shared by all instances and outlive the view. init
      * replaces the adapter every time a view is created.
@@ -57,7 +57,7 @@ public class Fragment_NumberStyle extends Fragment {
 
     private void init(View view) {
         getActivity().getWindow().setBackgroundDrawable(null);
-        mInputtext = view.findViewById(R.id.inputtext_stylish);
+        mInputText = view.findViewById(R.id.inputtext_stylish);
         RecyclerView mRecyclerView = view.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The adapter takes the current values of mName_number and mType when it is built, so
@@ -65,7 +65,7 @@ public class Fragment_NumberStyle extends Fragment {
         mNumberAdapter = new Adapter_Number(mContext, Utils_NumStyle.Number, Utils_NumStyle.numberStyle, mName_number, mType);
         mRecyclerView.setAdapter(mNumberAdapter);
         // The watcher is created without a reference to this fragment or its adapter.
-        mInputtext.addTextChangedListener(new Utils_NumberEditText());
+        mInputText.addTextChangedListener(new Utils_NumberEditText());
         ImageView mClose = view.findViewById(R.id.closebtn);
         mClose.setOnClickListener(new DeleteLastCharNumberStyleClickListener(this));
         mClose.setOnLongClickListener(new ClearNumberStyleLongClickListener(this));

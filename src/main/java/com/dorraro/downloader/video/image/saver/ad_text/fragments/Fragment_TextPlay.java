@@ -35,15 +35,15 @@ import app.ad_text.listeners.TextPlayShareClick;
 public class Fragment_TextPlay extends Fragment {
 
     public Activity mContext;
-    public TextView mResult_reverse;
-    public TextView mTxt_reverseflip_text;
-    public TextView mTxt_flip_text;
+    public TextView mReverseText;
+    public TextView mReverseFlipText;
+    public TextView mFlipText;
     public ImageView mClose;
-    public EditText mInputtext;
+    public EditText mInputText;
 
     private void click(View view) {
         Utils_CopyHandler handler = new Utils_CopyHandler(mContext);
-        mInputtext.addTextChangedListener(new TextWatcher() {
+        mInputText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -53,11 +53,11 @@ public class Fragment_TextPlay extends Fragment {
 
              // Reads the field rather than s, but both hold the same content here. All three views
              // are rebuilt on every change.
-             mResult_reverse.setText(revrsetext(mInputtext.getText().toString()));
-             mTxt_reverseflip_text.setText(convertString(mInputtext.getText().toString()));
+             mReverseText.setText(reverseText(mInputText.getText().toString()));
+             mReverseFlipText.setText(convertString(mInputText.getText().toString()));
              // Reversing convertString's output undoes its reversal, leaving the mapped characters
              // in input order.
-             mTxt_flip_text.setText(revrsetext(convertString(mInputtext.getText().toString())));
+             mFlipText.setText(reverseText(convertString(mInputText.getText().toString())));
             }
 
             @Override
@@ -82,10 +82,10 @@ public class Fragment_TextPlay extends Fragment {
 
         getActivity().getWindow().setBackgroundDrawable(null);
         mClose = view.findViewById(R.id.close22);
-        mInputtext = view.findViewById(R.id.inputtext);
-        mResult_reverse = view.findViewById(R.id.result_reverse);
-        mTxt_reverseflip_text = view.findViewById(R.id.txt_reverseflip_text);
-        mTxt_flip_text = view.findViewById(R.id.txt_flip_text);
+        mInputText = view.findViewById(R.id.inputtext);
+        mReverseText = view.findViewById(R.id.result_reverse);
+        mReverseFlipText = view.findViewById(R.id.txt_reverseflip_text);
+        mFlipText = view.findViewById(R.id.txt_flip_text);
 
     }
 
@@ -94,20 +94,20 @@ public class Fragment_TextPlay extends Fragment {
         // The two strings are matched by index, so fliped_text must be at least as long as
         // normal_text, or charAt throws. indexOf uses the first match, and characters not in
         // normal_text pass through unchanged.
-        String temp = getString(R.string.normal_text);
-        String temp1 = getString(R.string.fliped_text);
-        String fliped = "";
+        String normalChars = getString(R.string.normal_text);
+        String flippedChars = getString(R.string.fliped_text);
+        String flipped = "";
         for (int i = 0; i < string.length(); i++) {
-            int format = temp.indexOf(string.charAt(i));
-            if (format != -1) {
-                fliped += temp1.charAt(format);
+            int index = normalChars.indexOf(string.charAt(i));
+            if (index != -1) {
+                flipped += flippedChars.charAt(index);
             } else {
-                fliped += string.charAt(i);
+                flipped += string.charAt(i);
             }
         }
-        StringBuilder flipedBuilder = new StringBuilder(fliped);
-        flipedBuilder.reverse();
-        return flipedBuilder.toString();
+        StringBuilder flippedBuilder = new StringBuilder(flipped);
+        flippedBuilder.reverse();
+        return flippedBuilder.toString();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class Fragment_TextPlay extends Fragment {
      * Plain reversal, so "abc" becomes "cba" and "" stays "". StringBuffer.reverse keeps surrogate
      * pairs in order.
      */
-    public String revrsetext(String string) {
+    public String reverseText(String string) {
         StringBuffer myStringBuffer = new StringBuffer(string);
         myStringBuffer.reverse();
         string = "" + myStringBuffer;
