@@ -56,10 +56,6 @@ public class Activity_Home extends AppCompatActivity implements ChipNavigationBa
 
     public void init() {
         isActivityLeft = false;
-        Bundle screenBund = new Bundle();
-        screenBund.putString("item_id", "id");
-        screenBund.putString("item_name", "main_activity");
-        screenBund.putString("content_type", "activity");
         mName = findViewById(R.id.name);
         mNavBar = findViewById(R.id.chipnav);
         findViewById(R.id.topll).setVisibility(View.VISIBLE);

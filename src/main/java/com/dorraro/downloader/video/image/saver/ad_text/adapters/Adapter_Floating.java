@@ -36,22 +36,21 @@ public class Adapter_Floating extends RecyclerView.Adapter<Adapter_Floating.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // The copy listener gets the string from the data list, not from the TextView.
-        String message_template = stringArrayList.get(position);
+        String text = stringArrayList.get(position);
 
         holder.textView.setText(stringArrayList.get(position));
         // Position 0 shows as "1".
         holder.count.setText(String.valueOf(position+1));
 
         Utils_CopyHandler copyHandler = new Utils_CopyHandler(mContext);
-        holder.imgCopy.setOnClickListener(new FloatingCopyClickListener(copyHandler, message_template));
+        holder.imgCopy.setOnClickListener(new FloatingCopyClickListener(copyHandler, text));
 
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View contactView = LayoutInflater.from(mContext).inflate(R.layout.item_list_style_floating, parent, false);
-        return new ViewHolder(contactView);
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_list_style_floating, parent, false));
     }
 
     /**

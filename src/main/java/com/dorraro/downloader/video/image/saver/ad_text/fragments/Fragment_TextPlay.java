@@ -134,8 +134,7 @@ public class Fragment_TextPlay extends Fragment {
     public String reverseText(String string) {
         StringBuffer myStringBuffer = new StringBuffer(string);
         myStringBuffer.reverse();
-        string = "" + myStringBuffer;
-        return string;
+        return myStringBuffer.toString();
 
     }
 }
