@@ -9,7 +9,7 @@ public final class ClearRepeatLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        this.fragment.minput.getText().clear();
+        this.fragment.mInput.getText().clear();
         // Returning false leaves the long press unconsumed, so a click listener on the same view
         // also fires on release.
         return false;

@@ -11,9 +11,9 @@ public final class CopyOutputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Hands the mOutputt text as displayed at click time to copyIfNotEmpty; an empty view passes an
+        // Hands the mOutput text as displayed at click time to copyIfNotEmpty; an empty view passes an
         // empty string.
-        this.copyHandler.copyIfNotEmpty(this.fragment.mOutputt.getText().toString());
+        this.copyHandler.copyIfNotEmpty(this.fragment.mOutput.getText().toString());
     }
 
     public CopyOutputClickListener(Fragment_Repeat fragment_Repeat, Utils_CopyHandler utils_CopyHandler) {

@@ -9,10 +9,10 @@ public final class DeleteLastCharRepeatClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        int length = this.fragment.minput.getText().length();
+        int length = this.fragment.mInput.getText().length();
         // Skips empty input, where delete(-1, 0) would throw. For "abc", delete(2, 3) leaves "ab".
         if (length > 0) {
-            this.fragment.minput.getText().delete(length - 1, length);
+            this.fragment.mInput.getText().delete(length - 1, length);
         }
     }
 

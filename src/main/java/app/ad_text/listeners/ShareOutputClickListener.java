@@ -11,9 +11,9 @@ public final class ShareOutputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Shares the mOutputt text as displayed at click time; an empty view passes an empty
+        // Shares the mOutput text as displayed at click time; an empty view passes an empty
         // string to Share.
-        this.copyHandler.share(this.fragment.mOutputt.getText().toString());
+        this.copyHandler.share(this.fragment.mOutput.getText().toString());
     }
 
     public ShareOutputClickListener(Fragment_Repeat fragment_Repeat, Utils_CopyHandler utils_CopyHandler) {

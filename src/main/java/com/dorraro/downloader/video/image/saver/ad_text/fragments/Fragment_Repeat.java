@@ -30,12 +30,12 @@ import app.ad_text.listeners.ClearRepeatLongClickListener;
  */
 public class Fragment_Repeat extends Fragment {
 
-    public EditText minput;
+    public EditText mInput;
     public Activity mActivity;
     public EditText mNumber;
     public SwitchCompat mSwitchCompat;
     public ImageView mClose;
-    public TextView mOutputt;
+    public TextView mOutput;
     /**
      * Holds the last result. It is left as is when the count field is empty, so the previous
      * output stays visible.
@@ -48,17 +48,17 @@ public class Fragment_Repeat extends Fragment {
         // area.
         getActivity().getWindow().setBackgroundDrawable(null);
         mClose = view.findViewById(R.id.close22);
-        minput = view.findViewById(R.id.editText);
+        mInput = view.findViewById(R.id.editText);
         mNumber = view.findViewById(R.id.number);
         mSwitchCompat = view.findViewById(R.id.nLine);
-        mOutputt = view.findViewById(R.id.preview_text);
+        mOutput = view.findViewById(R.id.preview_text);
 
         Utils_CopyHandler handler = new Utils_CopyHandler(mActivity);
 
         view.findViewById(R.id.button).setOnClickListener(v1 -> {
             textRepeat();
             // Also runs after the empty-input toast, which shows the previous mText again.
-            mOutputt.setText(mText);
+            mOutput.setText(mText);
         });
 
         view.findViewById(R.id.copy).setOnClickListener(new CopyOutputClickListener(this, handler));
@@ -88,12 +88,12 @@ public class Fragment_Repeat extends Fragment {
     }
 
     private void textRepeat() {
-        String text = minput.getText().toString();
+        String text = mInput.getText().toString();
         String number = mNumber.getText().toString();
 
         // Whitespace-only input counts as empty: it only shows a toast and leaves the output
         // unchanged.
-        if (minput.getText().toString().trim().isEmpty() || text.isEmpty()) {
+        if (mInput.getText().toString().trim().isEmpty() || text.isEmpty()) {
             Toast.makeText(mActivity, R.string.toast, Toast.LENGTH_SHORT).show();
 
         } else {
@@ -121,7 +121,7 @@ public class Fragment_Repeat extends Fragment {
                 }
 
             }
-            mOutputt.setText(mText);
+            mOutput.setText(mText);
         }
     }
 }
