@@ -18,7 +18,7 @@ import app.click.listeners.NumberStyleClickListener;
 import app.click.listeners.NumberShareClickListener;
 
 /**
- * One row per number style: mName with every digit written in that style, numbered from 1, with
+ * One row per number style: mText with every digit written in that style, numbered from 1, with
  * copy, share and a row tap that opens the style sheet.
  */
 public class Adapter_Number extends RecyclerView.Adapter<Adapter_Number.MyViewHolder> {
@@ -26,44 +26,44 @@ public class Adapter_Number extends RecyclerView.Adapter<Adapter_Number.MyViewHo
     /**
      * The plain digits 0 to 9; mNumberStyle[s][d] is digit d in style s.
      */
-    public String[] mNumber;
+    public String[] mDigits;
     public String[][] mNumberStyle;
-    public String mName;
+    public String mText;
     /**
-     * Which digits mName is written in: 1 for the plain digits of mNumber, n > 1 for
+     * Which digits mText is written in: 1 for the plain digits of mDigits, n > 1 for
      * mNumberStyle[n - 2].
      */
     public int mType;
 
-    public Adapter_Number(Context context, String[] number, String[][] numberStyle, String name, int type) {
+    public Adapter_Number(Context context, String[] digits, String[][] numberStyle, String text, int type) {
         this.mContext = context;
-        this.mNumber = number;
+        this.mDigits = digits;
         this.mNumberStyle = numberStyle;
-        this.mName = name;
+        this.mText = text;
         this.mType = type;
     }
 
     /**
      * Shows a new text, written in the digits of type, in every style.
      */
-    public void setData(String name, int type) {
-        this.mName = name;
+    public void setData(String text, int type) {
+        this.mText = text;
         this.mType = type;
         notifyDataSetChanged();
     }
 
     /**
-     * mName with each digit of the source digits replaced by the same digit of style; any other
+     * mText with each digit of the source digits replaced by the same digit of style; any other
      * character stays.
      */
     public String convert(String[] style) {
-        String[] source = mType > 1 ? mNumberStyle[mType - 2] : mNumber;
+        String[] source = mType > 1 ? mNumberStyle[mType - 2] : mDigits;
         StringBuilder builder = new StringBuilder();
         int i = 0;
-        while (i < mName.length()) {
+        while (i < mText.length()) {
             int digit = -1;
             for (int d = 0; d < source.length; d++) {
-                if (mName.startsWith(source[d], i)) {
+                if (mText.startsWith(source[d], i)) {
                     digit = d;
                     break;
                 }
@@ -72,7 +72,7 @@ public class Adapter_Number extends RecyclerView.Adapter<Adapter_Number.MyViewHo
                 builder.append(style[digit]);
                 i += source[digit].length();
             } else {
-                builder.append(mName.charAt(i));
+                builder.append(mText.charAt(i));
                 i++;
             }
         }

@@ -38,7 +38,7 @@ public class Fragment_NumberStyle extends Fragment {
     /**
      * Default sample is the ten digits 0 to 9, and the default style type is 1.
      */
-    public static String mName_number = "0123456789";
+    public static String mNumberText = "0123456789";
     public static int mType = 1;
 
     @Override
@@ -60,9 +60,9 @@ public class Fragment_NumberStyle extends Fragment {
         mInputText = view.findViewById(R.id.inputtext_stylish);
         RecyclerView mRecyclerView = view.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        // The adapter takes the current values of mName_number and mType when it is built, so
+        // The adapter takes the current values of mNumberText and mType when it is built, so
         // later changes to them do not reach this adapter.
-        mNumberAdapter = new Adapter_Number(mContext, Utils_NumStyle.Number, Utils_NumStyle.numberStyle, mName_number, mType);
+        mNumberAdapter = new Adapter_Number(mContext, Utils_NumStyle.digits, Utils_NumStyle.numberStyle, mNumberText, mType);
         mRecyclerView.setAdapter(mNumberAdapter);
         // The watcher is created without a reference to this fragment or its adapter.
         mInputText.addTextChangedListener(new Utils_NumberEditText());

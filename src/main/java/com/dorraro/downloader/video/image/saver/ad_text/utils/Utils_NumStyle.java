@@ -1,10 +1,10 @@
 package com.dorraro.downloader.video.image.saver.ad_text.utils;
 
 /**
- * Number styles: each style lists its forms of the digits 0 to 9, in the order of Number.
+ * Number styles: each style lists its forms of the digits 0 to 9, in the order of digits.
  */
 public class Utils_NumStyle {
-    public static final String[] Number = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
+    public static final String[] digits = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
 
     public static final String[][] numberStyle = {
             {"𝟎", "𝟏", "𝟐", "𝟑", "𝟒", "𝟓", "𝟔", "𝟕", "𝟖", "𝟗"},

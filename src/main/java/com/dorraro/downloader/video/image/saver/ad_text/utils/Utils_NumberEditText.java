@@ -19,11 +19,11 @@ public class Utils_NumberEditText implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String text = s.toString();
-        Fragment_NumberStyle.mName_number = text.isEmpty() ? SAMPLE : text;
+        Fragment_NumberStyle.mNumberText = text.isEmpty() ? SAMPLE : text;
         // Typed text is in the plain digits.
         Fragment_NumberStyle.mType = 1;
         if (Fragment_NumberStyle.mNumberAdapter != null) {
-            Fragment_NumberStyle.mNumberAdapter.setData(Fragment_NumberStyle.mName_number, Fragment_NumberStyle.mType);
+            Fragment_NumberStyle.mNumberAdapter.setData(Fragment_NumberStyle.mNumberText, Fragment_NumberStyle.mType);
         }
     }
 
