@@ -24,14 +24,14 @@ public final class FavoriteRemoveClickListener implements View.OnClickListener {
         Adapter_Fav adapter_Fav = this.adapter;
         Adapter_Fav.ViewHolder viewHolder = this.holder;
         // The button's tag tracks whether the item is currently a favourite
-        if (viewHolder.fav_btn.getTag().toString().equalsIgnoreCase("grey")) {
-            adapter_Fav.mSharedPreference.addFavorite(adapter_Fav.Context, adapter_Fav.mFavItemList.get(this.position));
-            viewHolder.fav_btn.setTag("red");
-            viewHolder.fav_btn.setImageResource(R.drawable.favourite_icon_fill);
+        if (viewHolder.favBtn.getTag().toString().equalsIgnoreCase("grey")) {
+            adapter_Fav.mSharedPreference.addFavorite(adapter_Fav.mContext, adapter_Fav.mFavItemList.get(this.position));
+            viewHolder.favBtn.setTag("red");
+            viewHolder.favBtn.setImageResource(R.drawable.favourite_icon_fill);
         } else {
-            adapter_Fav.mSharedPreference.removeFavorite(adapter_Fav.Context, adapter_Fav.mFavItemList.get(this.position));
-            viewHolder.fav_btn.setTag("grey");
-            viewHolder.fav_btn.setImageResource(R.drawable.favourite_icon);
+            adapter_Fav.mSharedPreference.removeFavorite(adapter_Fav.mContext, adapter_Fav.mFavItemList.get(this.position));
+            viewHolder.favBtn.setTag("grey");
+            viewHolder.favBtn.setImageResource(R.drawable.favourite_icon);
             // Runs last, after the stored favourite and the button are updated, and fetches the
             // item by the bound position again.
             adapter_Fav.remove(adapter_Fav.mFavItemList.get(this.position));

@@ -46,10 +46,10 @@ public class Adapter_Emoticons extends RecyclerView.Adapter<Adapter_Emoticons.My
     }
 
     /**
-     * True if a stored favourite equals checkProduct. A null favourites list counts as none.
+     * True if a stored favourite equals model. A null favourites list counts as none.
      * Preferences are read again on each call, which is once per bound row.
      */
-    public boolean checkFavoriteItem(Model_Emoti checkProduct) {
+    public boolean checkFavoriteItem(Model_Emoti model) {
         boolean check = false;
         List<Model_Emoti> favorites = mSharedPreference.getFavorites(mContext);
         if (favorites != null) {
@@ -58,7 +58,7 @@ public class Adapter_Emoticons extends RecyclerView.Adapter<Adapter_Emoticons.My
                 if (!it.hasNext()) {
                     break;
                 }
-                if (it.next().equals(checkProduct)) {
+                if (it.next().equals(model)) {
                     check = true;
                     break;
                 }
@@ -82,9 +82,9 @@ public class Adapter_Emoticons extends RecyclerView.Adapter<Adapter_Emoticons.My
         // Read back from the view after setText, so copy, share and style all act on the text as
         // shown.
         final String text = holder.emoticons.getText().toString();
-        final Utils_CopyHandler utils_CopyHandler = new Utils_CopyHandler(mContext);
-        holder.copy.setOnClickListener(new EmoticonCopyClickListener(utils_CopyHandler, text));
-        holder.share.setOnClickListener(new EmoticonShareClickListener(utils_CopyHandler, text));
+        final Utils_CopyHandler copyHandler = new Utils_CopyHandler(mContext);
+        holder.copy.setOnClickListener(new EmoticonCopyClickListener(copyHandler, text));
+        holder.share.setOnClickListener(new EmoticonShareClickListener(copyHandler, text));
         holder.cardView.setOnClickListener(new EmoticonStyleClickListener(this, text));
 
         // The tag records the state, "red" for filled and "grey" for outline. Both branches set

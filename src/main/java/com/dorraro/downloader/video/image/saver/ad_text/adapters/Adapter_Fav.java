@@ -25,12 +25,12 @@ import java.util.List;
  * Lists the saved favourites with copy, share and a filled heart that removes the favourite.
  */
 public class Adapter_Fav extends RecyclerView.Adapter<Adapter_Fav.ViewHolder> {
-    public Context Context;
+    public Context mContext;
     public List<Model_Emoti> mFavItemList;
     public Utils_SharedPreference mSharedPreference = new Utils_SharedPreference();
 
     public Adapter_Fav(Context context, List<Model_Emoti> favItemList) {
-        this.Context = context;
+        this.mContext = context;
         this.mFavItemList = favItemList;
     }
 
@@ -45,19 +45,19 @@ public class Adapter_Fav extends RecyclerView.Adapter<Adapter_Fav.ViewHolder> {
         holder.text.setText(model.getName());
         holder.text.setSelected(true);
         holder.number.setText(String.valueOf(position + 1));
-        Utils_CopyHandler copyHandler = new Utils_CopyHandler(Context);
+        Utils_CopyHandler copyHandler = new Utils_CopyHandler(mContext);
         holder.copy.setOnClickListener(new CopyEmotiNameClickListener(copyHandler, model));
         holder.share.setOnClickListener(new ShareEmotiNameClickListener(copyHandler, model));
         // Every listed row is a favourite, so the heart starts filled.
-        holder.fav_btn.setImageResource(R.drawable.favourite_icon_fill);
-        holder.fav_btn.setTag("red");
-        holder.fav_btn.setOnClickListener(new FavoriteRemoveClickListener(this, holder, position));
+        holder.favBtn.setImageResource(R.drawable.favourite_icon_fill);
+        holder.favBtn.setTag("red");
+        holder.favBtn.setOnClickListener(new FavoriteRemoveClickListener(this, holder, position));
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(Context).inflate(R.layout.item_emogyicons, parent, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_emogyicons, parent, false));
     }
 
     /**
@@ -73,7 +73,7 @@ public class Adapter_Fav extends RecyclerView.Adapter<Adapter_Fav.ViewHolder> {
         public TextView number;
         public ImageButton copy;
         public ImageButton share;
-        public ImageButton fav_btn;
+        public ImageButton favBtn;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -81,7 +81,7 @@ public class Adapter_Fav extends RecyclerView.Adapter<Adapter_Fav.ViewHolder> {
             number = itemView.findViewById(R.id.numtxt);
             copy = itemView.findViewById(R.id.copy2);
             share = itemView.findViewById(R.id.btn_share2);
-            fav_btn = itemView.findViewById(R.id.favBtn);
+            favBtn = itemView.findViewById(R.id.favBtn);
         }
     }
 }
