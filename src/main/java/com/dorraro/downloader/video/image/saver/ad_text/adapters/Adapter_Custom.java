@@ -8,8 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
-
 import com.dorraro.downloader.video.image.saver.R;
 
 /**
@@ -48,7 +46,7 @@ public class Adapter_Custom extends BaseAdapter {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_gridview, null);
         ((ImageView) itemView.findViewById(R.id.image)).setImageDrawable(mContext.getDrawable(mIcon[i]));
         ((TextView) itemView.findViewById(R.id.name)).setText(mLogos[i]);
-        ((CardView) itemView.findViewById(R.id.card_emoji)).setLayerType(View.LAYER_TYPE_SOFTWARE,null);
+        itemView.findViewById(R.id.card_emoji).setLayerType(View.LAYER_TYPE_SOFTWARE,null);
         return itemView;
     }
 }
