@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorraro.downloader.video.image.saver.R;
-import com.dorraro.downloader.video.image.saver.ad_text.adapters.Adapter_Custom;
+import com.dorraro.downloader.video.image.saver.ad_text.adapters.Adapter_EmoticonCategories;
 import com.dorraro.downloader.video.image.saver.ad_text.adapters.Adapter_Emoticons;
 import com.dorraro.downloader.video.image.saver.ad_text.model.Model_Emoti;
 
@@ -45,7 +45,7 @@ public class Activity_EmoticonGrid extends AppCompatActivity implements AdapterV
             iconIds[i] = icons.getResourceId(i, 0);
         }
         icons.recycle();
-        mGridView.setAdapter(new Adapter_Custom(this, mCategories, iconIds));
+        mGridView.setAdapter(new Adapter_EmoticonCategories(this, mCategories, iconIds));
         mGridView.setOnItemClickListener(this);
     }
 

@@ -14,12 +14,12 @@ import com.dorraro.downloader.video.image.saver.R;
  * Grid adapter pairing each label in mLogos with the drawable id at the same index in mIcon. The
  * count comes from mLogos alone, so mIcon must be at least as long.
  */
-public class Adapter_Custom extends BaseAdapter {
+public class Adapter_EmoticonCategories extends BaseAdapter {
     public Context mContext;
     public String[] mLogos;
     public int[] mIcon;
 
-    public Adapter_Custom(Context context, String[] strings, int[] icons) {
+    public Adapter_EmoticonCategories(Context context, String[] strings, int[] icons) {
         this.mContext = context;
         this.mLogos = strings;
         this.mIcon = icons;
