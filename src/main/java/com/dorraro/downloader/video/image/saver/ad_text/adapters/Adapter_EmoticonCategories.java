@@ -11,23 +11,23 @@ import android.widget.TextView;
 import com.dorraro.downloader.video.image.saver.R;
 
 /**
- * Grid adapter pairing each label in mLogos with the drawable id at the same index in mIcon. The
- * count comes from mLogos alone, so mIcon must be at least as long.
+ * Grid adapter pairing each label in mNames with the drawable id at the same index in mIcons. The
+ * count comes from mNames alone, so mIcons must be at least as long.
  */
 public class Adapter_EmoticonCategories extends BaseAdapter {
     public Context mContext;
-    public String[] mLogos;
-    public int[] mIcon;
+    public String[] mNames;
+    public int[] mIcons;
 
-    public Adapter_EmoticonCategories(Context context, String[] strings, int[] icons) {
+    public Adapter_EmoticonCategories(Context context, String[] names, int[] icons) {
         this.mContext = context;
-        this.mLogos = strings;
-        this.mIcon = icons;
+        this.mNames = names;
+        this.mIcons = icons;
     }
 
     @Override
     public int getCount() {
-        return mLogos.length;
+        return mNames.length;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class Adapter_EmoticonCategories extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new view is inflated on every call, so the recycled view argument is not used.
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_gridview, null);
-        ((ImageView) itemView.findViewById(R.id.image)).setImageDrawable(mContext.getDrawable(mIcon[i]));
-        ((TextView) itemView.findViewById(R.id.name)).setText(mLogos[i]);
+        ((ImageView) itemView.findViewById(R.id.image)).setImageDrawable(mContext.getDrawable(mIcons[i]));
+        ((TextView) itemView.findViewById(R.id.name)).setText(mNames[i]);
         itemView.findViewById(R.id.card_emoji).setLayerType(View.LAYER_TYPE_SOFTWARE,null);
         return itemView;
     }
