@@ -36,7 +36,7 @@ public class Fragment_TextDesign extends Fragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
-        Adapter_Text adapter = new Adapter_Text(getlist(), mContext);
+        Adapter_Text adapter = new Adapter_Text(getList(), mContext);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -44,15 +44,15 @@ public class Fragment_TextDesign extends Fragment {
      * Wraps each string from Class_Arts in a Model_list, keeping its order. A new Class_Arts is
      * built on every call.
      */
-    private ArrayList<Model_list> getlist() {
+    private ArrayList<Model_list> getList() {
 
-        ArrayList<Model_list> phNumbers = new ArrayList<>();
+        ArrayList<Model_list> list = new ArrayList<>();
         Class_Arts arts = new Class_Arts();
         ArrayList<String> array = arts.get();
         for (int i = 0; i < array.size(); i++) {
-            phNumbers.add(new Model_list(array.get(i)));
+            list.add(new Model_list(array.get(i)));
         }
-        return phNumbers;
+        return list;
     }
 
     @Override
