@@ -13,7 +13,7 @@ public final class CloseAnimationUpdater implements ValueAnimator.AnimatorUpdate
         // wiggle.y 20, fraction 0.5 gives Y 60.
         float animatedFraction = valueAnimator.getAnimatedFraction();
         floatingView.deleteIconHolder.setTranslationX(floatingView.wiggle.x * animatedFraction);
-        int distance = floatingView.mCLOSE_ANIMATION_DISTANCE;
+        int distance = floatingView.mCloseAnimationDistance;
         // Moves the delete icon from its offset position towards the wiggle point
         floatingView.deleteIconHolder.setTranslationY((floatingView.wiggle.y - distance) * animatedFraction + distance);
     }

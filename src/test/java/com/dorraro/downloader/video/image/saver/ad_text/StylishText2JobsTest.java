@@ -305,7 +305,7 @@ public class StylishText2JobsTest {
         Intent ask2 = shadowOf(again).getNextStartedActivityForResult().intent;
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(again).receiveResult(ask2, Activity.RESULT_CANCELED, null);
-        assertEquals(FloatingView.mACTION_OPEN, shadowOf(app).getNextStartedService().getAction());
+        assertEquals(FloatingView.ACTION_OPEN, shadowOf(app).getNextStartedService().getAction());
         assertTrue(again.isFinishing());
     }
 

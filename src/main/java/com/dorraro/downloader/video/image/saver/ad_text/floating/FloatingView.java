@@ -43,7 +43,7 @@ public class FloatingView extends Service implements View.OnTouchListener, TextW
     /**
      * Start action that also opens the panel at once.
      */
-    public static final String mACTION_OPEN = "com.dorraro.downloader.video.image.saver.ad_text.floating.ACTION_OPEN";
+    public static final String ACTION_OPEN = "com.dorraro.downloader.video.image.saver.ad_text.floating.ACTION_OPEN";
     private static final long ANIMATION_MS = 200;
 
     public WindowManager mWindowManager;
@@ -60,7 +60,7 @@ public class FloatingView extends Service implements View.OnTouchListener, TextW
      * Offset of the delete target from its resting place; it leans towards a bubble held near it.
      */
     public Point wiggle = new Point();
-    public int mCLOSE_ANIMATION_DISTANCE;
+    public int mCloseAnimationDistance;
     public ValueAnimator mCloseAnimator;
     public Adapter_Floating mAdapter;
     public Class_FontsGenerator mGenerator;
@@ -79,7 +79,7 @@ public class FloatingView extends Service implements View.OnTouchListener, TextW
     public void onCreate() {
         super.onCreate();
         mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        mCLOSE_ANIMATION_DISTANCE = dp(120);
+        mCloseAnimationDistance = dp(120);
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(this, R.style.AppTheme));
         int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
@@ -126,7 +126,7 @@ public class FloatingView extends Service implements View.OnTouchListener, TextW
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && mACTION_OPEN.equals(intent.getAction())) {
+        if (intent != null && ACTION_OPEN.equals(intent.getAction())) {
             open();
         }
         return START_NOT_STICKY;

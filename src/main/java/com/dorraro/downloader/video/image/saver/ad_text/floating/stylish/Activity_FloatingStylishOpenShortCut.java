@@ -42,7 +42,7 @@ public class Activity_FloatingStylishOpenShortCut extends AppCompatActivity {
     }
 
     private void startFloating() {
-        startService(new Intent(this, FloatingView.class).setAction(FloatingView.mACTION_OPEN));
+        startService(new Intent(this, FloatingView.class).setAction(FloatingView.ACTION_OPEN));
         finish();
     }
 }
