@@ -14,7 +14,7 @@ public final class FontBottomSheetClick implements View.OnClickListener{
         final Fragment_Font fragment = this.fragment;{
             // Hands the sheet the fragment's context and the same mEditText that
             // FontBackspaceClick and FontClearLongClick edit.
-            Utils_BottomSheet.showDialogbox(fragment.mContext,fragment.mEditText);
+            Utils_BottomSheet.showSymbolSheet(fragment.mContext,fragment.mEditText);
         }
     }
 }

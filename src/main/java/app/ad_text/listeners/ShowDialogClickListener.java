@@ -13,7 +13,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         // mContext and mEditText are read at click time, so the dialog gets whatever the fragment
         // holds then.
         Fragment_Decoration fragment = this.fragment;
-        Utils_BottomSheet.showDialogbox(fragment.mContext, fragment.mEditText);
+        Utils_BottomSheet.showSymbolSheet(fragment.mContext, fragment.mEditText);
     }
 
     public ShowDialogClickListener(Fragment_Decoration fragment) {

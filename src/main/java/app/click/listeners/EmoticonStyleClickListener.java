@@ -20,6 +20,6 @@ public final class EmoticonStyleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new Utils_BottomSheet().styleBottom(this.adapter.mContext, this.text);
+        new Utils_BottomSheet().showStyleSheet(this.adapter.mContext, this.text);
     }
 }

@@ -48,7 +48,7 @@ public class Utils_BottomSheet {
      * Shows the symbol sheet for editText: a radio button per symbol group switches the grid, a
      * tapped symbol goes into the text, and the buttons delete the last character, clear, close.
      */
-    public static void showDialogbox(Context context, EditText editText) {
+    public static void showSymbolSheet(Context context, EditText editText) {
         Utils_BottomSheet sheet = new Utils_BottomSheet();
         sheet.bottomSheetDialog = new BottomSheetDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.symbol_sheet_dialog, null);
@@ -68,7 +68,7 @@ public class Utils_BottomSheet {
     /**
      * Shows the style sheet: the text with copy, share and close.
      */
-    public void styleBottom(Context context, String text) {
+    public void showStyleSheet(Context context, String text) {
         bottomSheetDialog = new BottomSheetDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.style_sheet_dialog, null);
         TextView textView = view.findViewById(R.id.style_sheet_text);
