@@ -20,6 +20,6 @@ public final class DecorationStyleClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // A new sheet helper is built on every click.
-        new Utils_BottomSheet().showStyleSheet(this.adapter.mActivity, this.text);
+        new Utils_BottomSheet().showStyleSheet(this.adapter.mContext, this.text);
     }
 }

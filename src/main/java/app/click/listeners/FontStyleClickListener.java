@@ -19,6 +19,6 @@ public final class FontStyleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new Utils_BottomSheet().showStyleSheet(this.adapter.mActivity, this.text);
+        new Utils_BottomSheet().showStyleSheet(this.adapter.mContext, this.text);
     }
 }

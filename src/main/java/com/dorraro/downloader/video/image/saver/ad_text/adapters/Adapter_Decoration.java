@@ -14,14 +14,14 @@ import app.click.listeners.DecorationShareClickListener;
  */
 public class Adapter_Decoration extends Adapter_Font {
 
-    public Adapter_Decoration(Context activity) {
-        super(activity);
+    public Adapter_Decoration(Context context) {
+        super(context);
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        Utils_CopyHandler copyHandler = new Utils_CopyHandler(mActivity);
+        Utils_CopyHandler copyHandler = new Utils_CopyHandler(mContext);
         final String text = holder.description.getText().toString();
         holder.copy.setOnClickListener(new DecorationCopyClickListener(copyHandler, text));
         holder.share.setOnClickListener(new DecorationShareClickListener(copyHandler, text));

@@ -25,10 +25,10 @@ import java.util.ArrayList;
  */
 public class Adapter_Font extends RecyclerView.Adapter<Adapter_Font.MyViewHolder> {
     public ArrayList<String> mDataList = new ArrayList<>();
-    public Context mActivity;
+    public Context mContext;
 
-    public Adapter_Font(Context activity) {
-        this.mActivity = activity;
+    public Adapter_Font(Context context) {
+        this.mContext = context;
 
     }
 
@@ -43,7 +43,7 @@ public class Adapter_Font extends RecyclerView.Adapter<Adapter_Font.MyViewHolder
         holder.description.setSelected(true);
         // Position 0 shows as "1".
         holder.number.setText(String.valueOf(position + 1));
-        Utils_CopyHandler copyHandler = new Utils_CopyHandler(mActivity);
+        Utils_CopyHandler copyHandler = new Utils_CopyHandler(mContext);
         // Taken from the TextView after binding, so all three listeners act on the text as shown.
         final String text = holder.description.getText().toString();
         holder.copy.setOnClickListener(new FontCopyClickListener(copyHandler, text));
@@ -53,7 +53,7 @@ public class Adapter_Font extends RecyclerView.Adapter<Adapter_Font.MyViewHolder
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new MyViewHolder(LayoutInflater.from(mActivity).inflate(R.layout.item_adapter_font, parent, false));
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_adapter_font, parent, false));
     }
 
     /**
