@@ -29,9 +29,9 @@ public class Fragment_Floating extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.floating_fragment, container, false);
-        click(mView);
-        return mView;
+        View view = inflater.inflate(R.layout.floating_fragment, container, false);
+        click(view);
+        return view;
     }
 
     private void click(View view) {

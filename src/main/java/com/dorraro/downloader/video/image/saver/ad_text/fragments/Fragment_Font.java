@@ -49,9 +49,9 @@ public class Fragment_Font extends Fragment implements TextWatcher {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.font_fragment, container, false);
-        init(mView);
-        return mView;
+        View view = inflater.inflate(R.layout.font_fragment, container, false);
+        init(view);
+        return view;
     }
 
     @Override

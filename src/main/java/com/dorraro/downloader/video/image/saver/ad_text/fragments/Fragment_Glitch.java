@@ -49,11 +49,11 @@ public class Fragment_Glitch extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View mView = inflater.inflate(R.layout.glitch_fragment, container, false);
+        final View view = inflater.inflate(R.layout.glitch_fragment, container, false);
         // init must run before click, because click uses the views that init looks up.
-        init(mView);
-        click(mView);
-        return mView;
+        init(view);
+        click(view);
+        return view;
     }
 
     private void click(View view) {
@@ -99,15 +99,15 @@ public class Fragment_Glitch extends Fragment {
         mClose.setOnLongClickListener(new ClearTestLongClickListener(this));
     }
 
-    private void init(View mView) {
+    private void init(View view) {
         getActivity().getWindow().setBackgroundDrawable(null);
-        mTestTextField = mView.findViewById(R.id.editText);
-        mClose = mView.findViewById(R.id.close33);
-        mPreviewText = mView.findViewById(R.id.preview_text);
-        mIntensitySlider = mView.findViewById(R.id.seekBar);
-        mUpCheck = mView.findViewById(R.id.upwards);
-        mMiddleCheck = mView.findViewById(R.id.middle);
-        mDownCheck = mView.findViewById(R.id.downwards);
+        mTestTextField = view.findViewById(R.id.editText);
+        mClose = view.findViewById(R.id.close33);
+        mPreviewText = view.findViewById(R.id.preview_text);
+        mIntensitySlider = view.findViewById(R.id.seekBar);
+        mUpCheck = view.findViewById(R.id.upwards);
+        mMiddleCheck = view.findViewById(R.id.middle);
+        mDownCheck = view.findViewById(R.id.downwards);
         // Up and down start checked and middle does not. These calls run before click attaches the
         // listeners, so they do not trigger a preview update.
         mUpCheck.setChecked(true);

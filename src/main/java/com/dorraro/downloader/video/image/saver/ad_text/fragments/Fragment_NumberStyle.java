@@ -50,24 +50,24 @@ public class Fragment_NumberStyle extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View mView = inflater.inflate(R.layout.number_style_fragment, container, false);
-        init(mView);
-        return mView;
+        final View view = inflater.inflate(R.layout.number_style_fragment, container, false);
+        init(view);
+        return view;
     }
 
     private void init(View view) {
         getActivity().getWindow().setBackgroundDrawable(null);
         mInputText = view.findViewById(R.id.inputtext_stylish);
-        RecyclerView mRecyclerView = view.findViewById(R.id.recycler_view);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The adapter takes the current values of mNumberText and mType when it is built, so
         // later changes to them do not reach this adapter.
         mNumberAdapter = new Adapter_Number(mContext, Utils_NumStyle.digits, Utils_NumStyle.numberStyle, mNumberText, mType);
-        mRecyclerView.setAdapter(mNumberAdapter);
+        recyclerView.setAdapter(mNumberAdapter);
         // The watcher is created without a reference to this fragment or its adapter.
         mInputText.addTextChangedListener(new Utils_NumberEditText());
-        ImageView mClose = view.findViewById(R.id.closebtn);
-        mClose.setOnClickListener(new DeleteLastCharNumberStyleClickListener(this));
-        mClose.setOnLongClickListener(new ClearNumberStyleLongClickListener(this));
+        ImageView close = view.findViewById(R.id.closebtn);
+        close.setOnClickListener(new DeleteLastCharNumberStyleClickListener(this));
+        close.setOnLongClickListener(new ClearNumberStyleLongClickListener(this));
     }
 }

@@ -30,14 +30,14 @@ public class Fragment_TextDesign extends Fragment {
     private void init(View view) {
 
         getActivity().getWindow().setBackgroundDrawable(null);
-        RecyclerView mRecyclerView = view.findViewById(R.id.textdesignre);
+        RecyclerView recyclerView = view.findViewById(R.id.textdesignre);
 
         // A RecyclerView without a LayoutManager lays out no rows.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
 
         Adapter_Text adapter = new Adapter_Text(getList(), mContext);
-        mRecyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     /**
