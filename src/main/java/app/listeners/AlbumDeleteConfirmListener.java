@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.dorraro.downloader.video.image.saver.activity.CreationActivity;
+import com.dorraro.downloader.video.image.saver.activity.CreationFragment;
 
 import java.util.Objects;
 
@@ -11,10 +11,10 @@ import java.util.Objects;
  * Delete button on an album row; asks for confirmation first.
  */
 public final class AlbumDeleteConfirmListener implements View.OnClickListener {
-    public final CreationActivity.MyAlbumAdapter adapter;
+    public final CreationFragment.MyAlbumAdapter adapter;
     public final int position;
 
-    public AlbumDeleteConfirmListener(CreationActivity.MyAlbumAdapter myAlbumAdapter, int position) {
+    public AlbumDeleteConfirmListener(CreationFragment.MyAlbumAdapter myAlbumAdapter, int position) {
         this.adapter = myAlbumAdapter;
         this.position = position;
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.dorraro.downloader.video.image.saver.activity.CreationActivity;
+import com.dorraro.downloader.video.image.saver.activity.CreationFragment;
 
 import java.io.File;
 import java.util.Objects;
@@ -13,17 +13,17 @@ import java.util.Objects;
  * Runs when the album delete is confirmed.
  */
 public final class AlbumDeleteListener implements DialogInterface.OnClickListener {
-    public final CreationActivity.MyAlbumAdapter adapter;
+    public final CreationFragment.MyAlbumAdapter adapter;
     public final int position;
 
-    public AlbumDeleteListener(CreationActivity.MyAlbumAdapter myAlbumAdapter, int position) {
+    public AlbumDeleteListener(CreationFragment.MyAlbumAdapter myAlbumAdapter, int position) {
         this.adapter = myAlbumAdapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        CreationActivity.MyAlbumAdapter myAlbumAdapter = this.adapter;
+        CreationFragment.MyAlbumAdapter myAlbumAdapter = this.adapter;
         Objects.requireNonNull(myAlbumAdapter);
         File file = new File(myAlbumAdapter.list.get(position).path);
         if (file.exists()) {

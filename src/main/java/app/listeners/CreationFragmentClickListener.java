@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorraro.downloader.video.image.saver.R;
 import com.dorraro.downloader.video.image.saver.activity.Activity_StatusSaver;
-import com.dorraro.downloader.video.image.saver.activity.CreationActivity;
+import com.dorraro.downloader.video.image.saver.activity.CreationFragment;
 
 /**
  * Shows the creation screen: it highlights the downloads button, swaps layouts and places a new
@@ -31,11 +31,11 @@ public final  class CreationFragmentClickListener implements View.OnClickListene
         activity.frmlay.setVisibility(View.VISIBLE);
         activity.ll_home.setVisibility(View.GONE);
 
-        // Each click builds a new CreationActivity fragment for container R.id.frmlayll.
-        CreationActivity creationActivity = new CreationActivity();
+        // Each click builds a new CreationFragment for container R.id.frmlayll.
+        CreationFragment creationFragment = new CreationFragment();
         androidx.fragment.app.FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(R.id.frmlayll, creationActivity);
+        transaction.replace(R.id.frmlayll, creationFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }

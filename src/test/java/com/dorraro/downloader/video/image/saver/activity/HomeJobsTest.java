@@ -243,7 +243,7 @@ public class HomeJobsTest {
     public void a4_bottomTabsSwitchPagesAndBackReturnsHome() {
         Activity_StatusSaver home = home();
         assertTrue(selected(home, R.id.btn_b_home));
-        Object[][] tabs = {{R.id.btn_b_status, Fragment_Tools.class}, {R.id.btn_b_downloads, CreationActivity.class},
+        Object[][] tabs = {{R.id.btn_b_status, Fragment_Tools.class}, {R.id.btn_b_downloads, CreationFragment.class},
                 {R.id.btn_b_addtxt, AddTextFragment.class}, {R.id.btn_b_status, Fragment_Tools.class}};
         for (Object[] tab : tabs) {
             click(home, (Integer) tab[0]);

@@ -20,7 +20,7 @@ import android.widget.VideoView;
 
 import com.dorraro.downloader.video.image.saver.AppStart;
 import com.dorraro.downloader.video.image.saver.R;
-import com.dorraro.downloader.video.image.saver.activity.CreationActivity;
+import com.dorraro.downloader.video.image.saver.activity.CreationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,10 +120,10 @@ public class CleanerJobsTest {
         return texts;
     }
 
-    static CreationActivity openDownloads(Activity home) throws InterruptedException {
+    static CreationFragment openDownloads(Activity home) throws InterruptedException {
         home.findViewById(R.id.btn_b_downloads).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CreationActivity tab = (CreationActivity) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.frmlayll);
+        CreationFragment tab = (CreationFragment) ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.frmlayll);
         waitFor(() -> tab.rv.getAdapter() != null);
         return tab;
     }
@@ -352,7 +352,7 @@ public class CleanerJobsTest {
         put(saved + "WhatsApp", "s2.mp4", 1948, 2000);
         File i1 = put(saved + "Instagram", "i1.jpg", 512, 1000);
         Activity home = home();
-        CreationActivity tab = openDownloads(home);
+        CreationFragment tab = openDownloads(home);
         GridView grid = tab.rv;
         View wa = grid.getChildAt(row(grid, R.id.albumTitle, "WhatsApp"));
         assertEquals("2 KB", ((TextView) wa.findViewById(R.id.datasize)).getText().toString());

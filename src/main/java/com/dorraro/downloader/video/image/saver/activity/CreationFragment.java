@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * A Fragment that lists the subfolders of the downloads directory, each with its size and item
  * count.
  */
-public class CreationActivity extends Fragment {
+public class CreationFragment extends Fragment {
 
     public GridView rv;
     public ArrayList<PhotoItem> folder_items;
@@ -92,11 +92,11 @@ public class CreationActivity extends Fragment {
      * onPostExecute hands to the fragment's folder_items and sum on the main thread.
      */
     public class FetchFiles extends AsyncTask<Void, Void, String> {
-        public WeakReference<CreationActivity> mainActivityWeakReference;
+        public WeakReference<CreationFragment> mainActivityWeakReference;
         // Each run has its own list, so a later scan never fills the list an adapter shows.
         public ArrayList<PhotoItem> items = new ArrayList<>();
         public long total = 0;
-        public FetchFiles(CreationActivity mainActivity) {
+        public FetchFiles(CreationFragment mainActivity) {
             mainActivityWeakReference = new WeakReference<>(mainActivity);
         }
 
@@ -191,7 +191,7 @@ public class CreationActivity extends Fragment {
 
         public Activity activity;
         public ArrayList<PhotoItem> list;
-        public final CreationActivity outer = CreationActivity.this;
+        public final CreationFragment outer = CreationFragment.this;
         public static final int DEFAULT_VALUE = 0;
 
         public MyAlbumAdapter(Activity activity, ArrayList<PhotoItem> list) {
