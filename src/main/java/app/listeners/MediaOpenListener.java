@@ -14,10 +14,10 @@ import java.io.File;
  * Opens the pager item at a fixed position. The handler is picked by the file path.
  */
 public final class MediaOpenListener implements View.OnClickListener {
-    public final Activity_View_Image.PagerAdapetr pagerAdapter;
+    public final Activity_View_Image.ImagePagerAdapter pagerAdapter;
     public final int position;
 
-    public MediaOpenListener(Activity_View_Image.PagerAdapetr pagerAdapter, int position) {
+    public MediaOpenListener(Activity_View_Image.ImagePagerAdapter pagerAdapter, int position) {
         this.pagerAdapter = pagerAdapter;
         this.position = position;
     }
@@ -32,7 +32,7 @@ public final class MediaOpenListener implements View.OnClickListener {
         // This is a substring match anywhere in the path, so "mp4" in a folder name also counts as
         // video.
         if (pagerAdapter.allImages.get(position).contains("mp4")) {
-            intent = new Intent(pagerAdapter.animeContx, Video_View.class);
+            intent = new Intent(pagerAdapter.context, Video_View.class);
             intent.putExtra("path", pagerAdapter.allImages.get(position));
             // An open Video_View is reused without a transition.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -45,12 +45,12 @@ public final class MediaOpenListener implements View.OnClickListener {
             File file = new File(pagerAdapter.allImages.get(position));
             // The authority must match the "<package>.provider" FileProvider declared in the
             // manifest, or getUriForFile throws.
-            viewIntent.setDataAndType(FileProvider.getUriForFile(pagerAdapter.animeContx, pagerAdapter.animeContx.getPackageName() + ".provider", file), "audio/*");
+            viewIntent.setDataAndType(FileProvider.getUriForFile(pagerAdapter.context, pagerAdapter.context.getPackageName() + ".provider", file), "audio/*");
             intent = viewIntent;
             // This lets the external player read the content URI.
             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
         }
         intent.addFlags(flags);
-        pagerAdapter.animeContx.startActivity(intent);
+        pagerAdapter.context.startActivity(intent);
     }
 }

@@ -32,7 +32,7 @@ public class Activity_View_Image extends AppCompatActivity {
     public ArrayList<String> stringArrayList = new ArrayList<>();
     public int pos = 0;
     public ViewPager viewPager;
-    public PagerAdapetr pagerAdapter;
+    public ImagePagerAdapter pagerAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class Activity_View_Image extends AppCompatActivity {
         pos = getIntent().getIntExtra("pos", 0);
 
         viewPager = findViewById(R.id.viewpager);
-        pagerAdapter = new PagerAdapetr(this, stringArrayList);
+        pagerAdapter = new ImagePagerAdapter(this, stringArrayList);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(pos);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -64,12 +64,12 @@ public class Activity_View_Image extends AppCompatActivity {
      * One page per path: the picture, or a video's first frame with a play button. A tap on a page
      * opens videos and audio in their players.
      */
-    public static class PagerAdapetr extends PagerAdapter {
-        public Context animeContx;
+    public static class ImagePagerAdapter extends PagerAdapter {
+        public Context context;
         public ArrayList<String> allImages;
 
-        public PagerAdapetr(Context context, ArrayList<String> allImages) {
-            this.animeContx = context;
+        public ImagePagerAdapter(Context context, ArrayList<String> allImages) {
+            this.context = context;
             this.allImages = allImages;
         }
 
@@ -96,7 +96,7 @@ public class Activity_View_Image extends AppCompatActivity {
             } else {
                 playButton.setVisibility(View.GONE);
             }
-            Glide.with(animeContx).load(allImages.get(position)).apply(new RequestOptions().fitCenter()).into(imageView);
+            Glide.with(context).load(allImages.get(position)).apply(new RequestOptions().fitCenter()).into(imageView);
             relativeLayout.setOnClickListener(new MediaOpenListener(this, position));
             return inflate;
         }
