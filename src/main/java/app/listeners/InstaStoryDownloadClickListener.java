@@ -31,7 +31,7 @@ public final  class InstaStoryDownloadClickListener implements View.OnClickListe
         } else {
             // The file name is built from the story name; for example, storyName "abc" gives
             // insta_story_abc.mp4.
-            activity.downloaddate(activity.videoPath, "/storage/emulated/0/WhatsAppInstaStatuses/WhatsApp/", "insta_story_" + storyName + ".mp4");
+            activity.downloadFile(activity.videoPath, "/storage/emulated/0/WhatsAppInstaStatuses/WhatsApp/", "insta_story_" + storyName + ".mp4");
         }
         // sharePerAds runs on every branch, including "already downloaded".
         activity.sharePerAds();

@@ -22,7 +22,7 @@ public final class SaveClickListener implements View.OnClickListener {
         if (imageViewerActivity.atype.equals("1")) {
             imageViewerActivity.copyFileOrDirectory(imageViewerActivity.image_path, imageViewerActivity.path);
         } else {
-            imageViewerActivity.downloaddate(imageViewerActivity.image_path, "/storage/emulated/0/WhatsAppInstaStatuses/WhatsApp/", imageViewerActivity.name);
+            imageViewerActivity.downloadFile(imageViewerActivity.image_path, "/storage/emulated/0/WhatsAppInstaStatuses/WhatsApp/", imageViewerActivity.name);
         }
         // The ad step runs after either branch.
         this.activity.sharePerAds();

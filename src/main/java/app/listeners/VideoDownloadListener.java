@@ -38,7 +38,7 @@ public final class VideoDownloadListener implements View.OnClickListener {
                     } else {
                         str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsAppInstaStatuses/Insta_Saver";
                     }
-                    activity.downloaddate(path, str, Utils.name);
+                    activity.downloadFile(path, str, Utils.name);
                     // Starting a download returns without a toast. Only the "already downloaded"
                     // and null-name paths show one.
                     return;

@@ -140,7 +140,7 @@ public class ImageViewerActivity extends AppCompatActivity {
      * Downloads url into destination_dir/f_name, showing the progress in a notification and in the
      * activity's own bar and label.
      */
-    public void downloaddate(String url, String destination_dir, String f_name) {
+    public void downloadFile(String url, String destination_dir, String f_name) {
         BtnClickCount++;
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         PendingIntent pi = PendingIntent.getActivity(this, DOWNLOAD_NOTIFICATION_ID, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

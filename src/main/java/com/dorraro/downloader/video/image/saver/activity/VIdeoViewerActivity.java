@@ -119,7 +119,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
 
     }
 
-    public void downloaddate(String url, String destination_dir, String f_name) {
+    public void downloadFile(String url, String destination_dir, String f_name) {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(VIdeoViewerActivity.this);
         // The notification ID doubles as the request code. Every download therefore updates the
         // same single notification instead of adding another.

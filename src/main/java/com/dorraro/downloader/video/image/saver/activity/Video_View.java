@@ -45,13 +45,13 @@ public class Video_View extends AppCompatActivity{
         init();
     }
 
-    public void downloaddate(String url, String dirsegment, String f_name) {
+    public void downloadFile(String url, String destination_dir, String f_name) {
         progressDialog = new ProgressDialog(Video_View.this);
         progressDialog.setMessage("Downloading...");
         // The dialog cannot be cancelled. Only the completion or error callback dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(url, dirsegment, f_name);
+        DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(url, destination_dir, f_name);
         DownloadRequest downloadTask = new DownloadRequest(downloadRequest);
         downloadTask.setOnStartOrResumeListener(VideoViewCallback.INSTANCE);
         downloadTask.setOnPauseListener(VideoViewPauseListener.instance);

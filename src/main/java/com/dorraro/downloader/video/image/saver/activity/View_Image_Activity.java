@@ -38,13 +38,13 @@ public class View_Image_Activity extends AppCompatActivity {
     /**
      * The dialog is not cancelable, so it stays until one of the callbacks below dismisses it.
      */
-    public void downloaddate(String URL,String name,String path) {
+    public void downloadFile(String url, String destination_dir, String f_name) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Downloading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        DownloadRequestBuilder request = new DownloadRequestBuilder(URL, name, path);
+        DownloadRequestBuilder request = new DownloadRequestBuilder(url, destination_dir, f_name);
         DownloadRequest task = new DownloadRequest(request);
         task.setOnStartOrResumeListener(ViewImageEmptyCallback.INSTANCE);
         task.setOnPauseListener(NoOpPauseListener.instance);
