@@ -19,6 +19,6 @@ public final class DownloadInstaListener implements android.view.View.OnClickLis
     public final void onClick(android.view.View view) {
         // The file name comes from static Utils.name, so it is whatever value was last assigned
         // there.
-        activity.downloadFile(activity.imgpah, StringUtil.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Insta_Saver"), Utils.name);
+        activity.downloadFile(activity.imagePath, StringUtil.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Insta_Saver"), Utils.name);
     }
 }

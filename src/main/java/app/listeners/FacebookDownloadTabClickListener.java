@@ -18,7 +18,7 @@ public final  class FacebookDownloadTabClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         activity.fbvp.setCurrentItem(1);
-        activity.facebbok.setTextColor(Color.parseColor("#000000"));
+        activity.facebook.setTextColor(Color.parseColor("#000000"));
         activity.download.setTextColor(Color.parseColor("#11AE43"));
     }
 }

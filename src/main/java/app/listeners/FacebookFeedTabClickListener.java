@@ -18,7 +18,7 @@ public final  class FacebookFeedTabClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         activity.fbvp.setCurrentItem(0);
-        activity.facebbok.setTextColor(Color.parseColor("#11AE43"));
+        activity.facebook.setTextColor(Color.parseColor("#11AE43"));
         activity.download.setTextColor(Color.parseColor("#000000"));
     }
 }

@@ -37,7 +37,7 @@ public class ContactUsActivity extends AppCompatActivity {
     public SharedPreferences remotepref;
     public int Intervalcount;
     public SharedPreferences.Editor editor;
-    public boolean mIsFatching = false;
+    public boolean mIsFetching = false;
     /**
      * Back saves the "INTERVAL" counter to the "RemoteChanges" preferences before closing. apply()
      * writes in the background, so finish() is not held up.
@@ -137,18 +137,18 @@ public class ContactUsActivity extends AppCompatActivity {
     }
     private void PostFeedback(String versionForGson, String appName, String sdkForGson, String model, String packagename,
                               String topicDetail, String Description) {
-        // mIsFatching stops a second request while one is in flight. It is cleared when the request
+        // mIsFetching stops a second request while one is in flight. It is cleared when the request
         // ends.
-        if (!mIsFatching) {
+        if (!mIsFetching) {
             mDialog_ll.setVisibility(View.VISIBLE);
-            mIsFatching = true;
+            mIsFetching = true;
             ServiceVideoStatus clientfeedback = ClientVideoStatus.getClientFeedback().create(ServiceVideoStatus.class);
             clientfeedback.sendFeedback(appName, packagename, topicDetail, Description, model, sdkForGson, versionForGson).enqueue(new Callback<ModelFeedback>() {
                 @Override
                 public void onResponse(Call<ModelFeedback> call, Response<ModelFeedback> response) {
                     // Any answer hides the progress layout; only a 200 response whose status is
                     // true clears both fields.
-                    mIsFatching = false;
+                    mIsFetching = false;
                     mDialog_ll.setVisibility(View.GONE);
                     if (response.code() == 200) {
                         if (response.body().getStatus()) {
@@ -164,7 +164,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 public void onFailure(Call<ModelFeedback> call, Throwable t) {
                     // On a network failure the progress layout is hidden and the user is pointed
                     // to the store.
-                    mIsFatching = false;
+                    mIsFetching = false;
                     mDialog_ll.setVisibility(View.GONE);
                     Toast.makeText(ContactUsActivity.this, "Please send feedback in playstore", Toast.LENGTH_SHORT).show();
                 }

@@ -28,18 +28,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-tab screen. Page 0 is FacebookDownloadFragment and page 1 is FacebookStatusFragment. The facebbok
+ * Two-tab screen. Page 0 is FacebookDownloadFragment and page 1 is FacebookStatusFragment. The facebook
  * and download TextViews act as tab labels and are colored to match the selected page.
  */
 public class Main_Facebook_Activity extends AppCompatActivity {
 
     public TextView download;
-    public TextView facebbok;
+    public TextView facebook;
     public ViewPager fbvp;
     public AlertDialog dialog;
 
     /**
-     * init() must run first, because this reads the facebbok and download fields.
+     * init() must run first, because this reads the facebook and download fields.
      */
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), 1);
@@ -55,7 +55,7 @@ public class Main_Facebook_Activity extends AppCompatActivity {
             viewPager.setOffscreenPageLimit(1);
         }
         // The starting colors mark page 0 as selected, which matches the pager's initial page.
-        facebbok.setTextColor(Color.parseColor("#11AE43"));
+        facebook.setTextColor(Color.parseColor("#11AE43"));
         download.setTextColor(Color.parseColor("#000000"));
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -69,10 +69,10 @@ public class Main_Facebook_Activity extends AppCompatActivity {
                 // Every page other than 0 highlights the download label, so any added page would
                 // highlight it too.
                 if (position == 0) {
-                    facebbok.setTextColor(Color.parseColor("#11AE43"));
+                    facebook.setTextColor(Color.parseColor("#11AE43"));
                     download.setTextColor(Color.parseColor("#000000"));
                 } else {
-                    facebbok.setTextColor(Color.parseColor("#000000"));
+                    facebook.setTextColor(Color.parseColor("#000000"));
                     download.setTextColor(Color.parseColor("#11AE43"));
                 }
             }
@@ -132,10 +132,10 @@ public class Main_Facebook_Activity extends AppCompatActivity {
     public void init() {
         fbvp = findViewById(R.id.fbvp);
         download = findViewById(R.id.download);
-        facebbok = findViewById(R.id.facebbok);
+        facebook = findViewById(R.id.facebbok);
         findViewById(R.id.backfb).setOnClickListener(new FacebookBackListener(this));
         findViewById(R.id.LLOpenFacebbook).setOnClickListener(new FacebookOpenListener(this));
-        facebbok.setOnClickListener(new FacebookFeedTabClickListener(this));
+        facebook.setOnClickListener(new FacebookFeedTabClickListener(this));
         download.setOnClickListener(new FacebookDownloadTabClickListener(this));
     }
 

@@ -32,7 +32,7 @@ public class View_Image_Activity extends AppCompatActivity {
     public ImageView download;
     public LinearLayout repost;
     public LinearLayout shareimg;
-    public String imgpah = "";
+    public String imagePath = "";
     private ProgressDialog progressDialog;
 
     /**
@@ -91,9 +91,9 @@ public class View_Image_Activity extends AppCompatActivity {
         shareimg = findViewById(R.id.shareimg);
         repost = findViewById(R.id.repost);
         download = findViewById(R.id.download);
-        imgpah = getIntent().getStringExtra("path");
+        imagePath = getIntent().getStringExtra("path");
         // A path already inside the saved folder gets no download button.
-        if (imgpah.contains("WhatsAppInstaStatuses")) {
+        if (imagePath.contains("WhatsAppInstaStatuses")) {
             download.setVisibility(View.GONE);
         } else {
             download.setVisibility(View.VISIBLE);
@@ -112,10 +112,10 @@ public class View_Image_Activity extends AppCompatActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        ImageView fullscrean_img;
-        fullscrean_img = findViewById(R.id.img);
+        ImageView fullScreenImage;
+        fullScreenImage = findViewById(R.id.img);
 
-        Glide.with(this).load(imgpah).into(fullscrean_img);
+        Glide.with(this).load(imagePath).into(fullScreenImage);
 
         findViewById(R.id.back).setOnClickListener(new BackPressListener(View_Image_Activity.this));
         shareimg.setOnClickListener(new ShareListener(View_Image_Activity.this));

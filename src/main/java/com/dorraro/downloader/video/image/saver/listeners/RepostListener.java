@@ -30,7 +30,7 @@ public final class RepostListener implements View.OnClickListener {
             Toast.makeText(activity, "WhatsApp not installed", Toast.LENGTH_SHORT).show();
             return;
         }
-        File file = new File(activity.imgpah);
+        File file = new File(activity.imagePath);
         if (!file.exists()) {
             Toast.makeText(activity, "Something went wrong...", Toast.LENGTH_SHORT).show();
             return;

@@ -23,7 +23,7 @@ public final class ShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        File file = new File(activity.imgpah);
+        File file = new File(activity.imagePath);
         if (!file.exists()) {
             Toast.makeText(activity, "Something went wrong...", Toast.LENGTH_SHORT).show();
             return;

@@ -203,7 +203,7 @@ public class InstagramJobsTest {
         assertNotNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
         insta.findViewById(R.id.dialog).performClick();
         View_Image_Activity viewer = (View_Image_Activity) AppStart.follow(insta);
-        assertEquals(saved, viewer.imgpah);
+        assertEquals(saved, viewer.imagePath);
         assertEquals(View.GONE, viewer.download.getVisibility());
         viewer.shareimg.performClick();
         assertEquals(Intent.ACTION_CHOOSER, next().getAction());
