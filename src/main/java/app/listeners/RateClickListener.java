@@ -18,7 +18,7 @@ public final class RateClickListener implements android.view.View.OnClickListene
     public final void onClick(android.view.View view) {
         // Defaults to false, so the dialog always opens on first use.
         if (!activity.sharedPreferences.getBoolean("rates", false)) {
-            activity.ratingdailog();
+            activity.showRatingDialog();
         } else {
             Toast.makeText(activity, "Already give rate.", Toast.LENGTH_SHORT).show();
         }

@@ -107,7 +107,7 @@ public class Activity_StatusSaver extends AppCompatActivity {
      * outside taps cannot dismiss it during the 2000 ms before ExitActivityRunnable runs. The
      * transparent window background leaves only the layout's content visible.
      */
-    private void ShowDialog1() {
+    private void showLoadingDialog() {
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.loading_view);
@@ -381,7 +381,7 @@ public class Activity_StatusSaver extends AppCompatActivity {
             btn_b_downloads.setImageResource(R.drawable.img_btm_up_download);
             btn_b_addtxt.setImageResource(R.drawable.img_btm_up_addtxt);
         } else {
-            ShowDialog1();
+            showLoadingDialog();
             // A Handler created without a looper uses the current thread's looper, which is the
             // main thread here.
             new Handler().postDelayed(new ExitActivityRunnable(this), 2000L);

@@ -550,7 +550,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
         // isNetworkAvailable reads the static context, which onCreate assigns before the first
         // onResume.
         if (!isNetworkAvailable()) {
-            internet();
+            showNoInternetDialog();
         }
         isActivityLeft = false;
         if (sharedPreferences_new.getBoolean("check_new", false)) {
@@ -563,7 +563,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
 
             if (!this.sharedPreferences_rate.getBoolean("rates", false)) {
                 if (!sharedPreferences.getBoolean("check", false)) {
-                    ratingdailog();
+                    showRatingDialog();
                     Utils.checkcount = 0;
                 }
             }
@@ -768,7 +768,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
         }
     }
 
-    public void internet() {
+    public void showNoInternetDialog() {
         try {
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -816,7 +816,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
         LoadAds();
         init();
         click();
-        smallnativ((FrameLayout) findViewById(R.id.adcontainer));
+        loadSmallNativeAd((FrameLayout) findViewById(R.id.adcontainer));
     }
 
     public void onDestroy() {
@@ -894,7 +894,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
         isActivityLeft = true;
     }
 
-    public void ratingdailog() {
+    public void showRatingDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -947,7 +947,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
         act.startActivity(intent);
     }
 
-    public void smallnativ(final FrameLayout frameLayout) {
+    public void loadSmallNativeAd(final FrameLayout frameLayout) {
 
         try {
             AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeads));

@@ -35,7 +35,7 @@ public class Setting_Activity extends Activity {
      * How-to-use dialog with no title bar, full width (-1), wrap-content height (-2) and centered
      * placement (gravity 17). The transparent window background lets the layout's own shape show.
      */
-    private void ShowDialog() {
+    private void showHowToUseDialog() {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Material_Dialog);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.how_to_use_dialog);
@@ -54,10 +54,10 @@ public class Setting_Activity extends Activity {
     }
 
     private void click() {
-        findViewById(R.id.whatsnew).setOnClickListener(view -> show_new_dailog());
+        findViewById(R.id.whatsnew).setOnClickListener(view -> showWhatsNewDialog());
         findViewById(R.id.howtouse_text).setOnClickListener(new SettingHelpListener(this));
         findViewById(R.id.back).setOnClickListener(new SettingBackListener(this));
-        findViewById(R.id.howtouse).setOnClickListener(view -> ShowDialog());
+        findViewById(R.id.howtouse).setOnClickListener(view -> showHowToUseDialog());
         findViewById(R.id.rate).setOnClickListener(new RateClickListener(this));
         findViewById(R.id.shareapp).setOnClickListener(new ShareAppClickListener(this));
         findViewById(R.id.feedback).setOnClickListener(new SettingsContactListener(this));
@@ -71,10 +71,10 @@ public class Setting_Activity extends Activity {
     }
 
     /**
-     * Uses the same window setup as ShowDialog, but with the what's-new layout and a close
+     * Uses the same window setup as showHowToUseDialog, but with the what's-new layout and a close
      * listener on OK.
      */
-    private void show_new_dailog() {
+    private void showWhatsNewDialog() {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Material_Dialog);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dailog_whats_new);
@@ -104,7 +104,7 @@ public class Setting_Activity extends Activity {
      * Dismissal is left to the "not now" text and to the submit listener, which receives the
      * dialog.
      */
-    public void ratingdailog() {
+    public void showRatingDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.requestWindowFeature(1);

@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
         return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, permission) == ZERO_VALUE;
     }
 
-    private void intent() {
+    private void scheduleNextScreen() {
         handler.postDelayed(() -> {
             // Both entries of permissions must be granted to skip the permission screen. If either
             // one is missing, the permission screen opens.
@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
         isActivityLeft = false;
         handler = new Handler();
         LoadAds();
-        intent();
+        scheduleNextScreen();
     }
 
     public void LoadAds() {
