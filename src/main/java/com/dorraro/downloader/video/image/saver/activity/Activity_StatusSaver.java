@@ -147,8 +147,8 @@ public class Activity_StatusSaver extends AppCompatActivity {
         ll_game.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    if (Build.VERSION.SDK_INT > 23) {
-                        Intent intent1 = new Intent("android.intent.action.VIEW");
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                        Intent intent1 = new Intent(Intent.ACTION_VIEW);
                         Bundle bundle1 = new Bundle();
                         bundle1.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent1.putExtras(bundle1);
@@ -158,7 +158,7 @@ public class Activity_StatusSaver extends AppCompatActivity {
                         Uri uri = Uri.parse(str2);
                         CustomTabActivityHelper.openCustomTab(Activity_StatusSaver.this, tabIntent, uri, new WebviewFallback());
                     } else {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         Bundle bundle = new Bundle();
                         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(bundle);
@@ -169,7 +169,7 @@ public class Activity_StatusSaver extends AppCompatActivity {
                         tabIntent.launchUrl(Activity_StatusSaver.this, uri);
                     }
                 } catch (Exception exception) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     Bundle bundle = new Bundle();
                     bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(bundle);

@@ -1,9 +1,11 @@
 package com.dorraro.downloader.video.image.saver.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +27,8 @@ import app.listeners.ToolsToDirectChatClickListener;
  */
 public class Fragment_Tools extends Fragment {
     public String[] permissions = new String[]{
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
     /**
@@ -66,19 +68,19 @@ public class Fragment_Tools extends Fragment {
                     Intent intent = new Intent(Fragment_Tools.this.getActivity(), WClearCatchActivity.class);
                     // FLAG_ACTIVITY_REORDER_TO_FRONT and FLAG_ACTIVITY_NO_ANIMATION bring an
                     // existing instance forward without a transition.
-                    intent.addFlags(131072);
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     Fragment_Tools.this.startActivity(intent);
                 } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
                     Intent intent = new Intent();
-                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
                     // NEW_TASK, NO_HISTORY and EXCLUDE_FROM_RECENTS keep the settings screen out
                     // of this task's back stack and out of recents.
-                    intent.addFlags(268435456);
-                    intent.addFlags(1073741824);
-                    intent.addFlags(8388608);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     Fragment_Tools.this.startActivityForResult(intent, 120);
                 } else {
                     requestPermissions(permissions, 120);

@@ -1,6 +1,8 @@
 package com.dorraro.downloader.video.image.saver.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -27,21 +29,20 @@ import app.listeners.AdInitListener;
  */
 public class SplashActivity extends AppCompatActivity {
     public static final int ZERO_VALUE = 0;
-    public String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private InterstitialAd mInterstitialAd;
     public boolean isActivityLeft;
     public Handler handler;
 
     private boolean hasPermission(String permission) {
-        // a result of 0 means the permission is granted
-        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, permission) == ZERO_VALUE;
+        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void scheduleNextScreen() {
         handler.postDelayed(() -> {
             // Both entries of permissions must be granted to skip the permission screen. If either
             // one is missing, the permission screen opens.
-            startActivity(hasPermission(permissions[ZERO_VALUE]) && hasPermission(permissions[1]) ? new Intent(this, Activity_StatusSaver.class) : new Intent(this, Permission_Activity.class));
+            startActivity(hasPermission(permissions[0]) && hasPermission(permissions[1]) ? new Intent(this, Activity_StatusSaver.class) : new Intent(this, Permission_Activity.class));
             try {
                 // The ad is shown only if it loaded within the 5 seconds and the activity has not
                 // been paused or stopped since. Otherwise navigation goes ahead without it.
