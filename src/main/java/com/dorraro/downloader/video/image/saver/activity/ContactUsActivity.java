@@ -54,8 +54,8 @@ public class ContactUsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
 
-        // Mode 0 is MODE_PRIVATE. On first launch the counter starts at 0.
-        remotepref = getApplicationContext().getSharedPreferences("RemoteChanges", 0);
+        // On first launch the counter starts at 0.
+        remotepref = getApplicationContext().getSharedPreferences("RemoteChanges", MODE_PRIVATE);
         Intervalcount = remotepref.getInt("INTERVAL", 0);
 
         // The editor is created only here, so onBackPressed depends on onCreate having run.

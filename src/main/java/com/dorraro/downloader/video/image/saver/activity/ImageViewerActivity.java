@@ -307,7 +307,7 @@ public class ImageViewerActivity extends AppCompatActivity {
     }
 
     public void allSharedPreference(int i) {
-        SharedPreferences.Editor editor = getSharedPreferences("PREFRENCE", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("PREFRENCE", MODE_PRIVATE).edit();
         editor.putString("ALL", String.valueOf(i));
         editor.apply();
     }

@@ -612,13 +612,13 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
     public static void OpenApp(Context context, String appName, String appNameError) {
         try {
             // A package that is not installed has no launch intent, and startActivity(null) throws.
-            // The catch turns that into a "not found" toast; duration 0 is LENGTH_SHORT.
+            // The catch turns that into a "not found" toast.
             Intent i = context.getPackageManager().getLaunchIntentForPackage(appName);
             context.startActivity(i);
             return;
         } catch (Exception E) {
             E.printStackTrace();
-            Toast.makeText(context, appNameError + " not found", 0).show();
+            Toast.makeText(context, appNameError + " not found", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -733,11 +733,11 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
         homeFragment = new StatusFragment();
         downloadsFragment = new StatusListFragment();
         adapter = new FragmentListPagerAdapter(getSupportFragmentManager());
-        // Mode 0 is MODE_PRIVATE. Note the file names: sharedPreferences is "rate" while
+        // Note the file names: sharedPreferences is "rate" while
         // sharedPreferences_rate is "rateing".
-        sharedPreferences = getSharedPreferences("rate", 0);
-        sharedPreferences_new = getSharedPreferences("new", 0);
-        sharedPreferences_rate = getSharedPreferences("rateing", 0);
+        sharedPreferences = getSharedPreferences("rate", MODE_PRIVATE);
+        sharedPreferences_new = getSharedPreferences("new", MODE_PRIVATE);
+        sharedPreferences_rate = getSharedPreferences("rateing", MODE_PRIVATE);
         editor_rate = sharedPreferences_rate.edit();
         editor = sharedPreferences.edit();
         editor_new = sharedPreferences_new.edit();
@@ -794,9 +794,8 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
     }
 
     public boolean isNetworkAvailable() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. A null active network
-        // counts as offline.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        // A null active network counts as offline.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 

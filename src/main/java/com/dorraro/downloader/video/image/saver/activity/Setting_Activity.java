@@ -3,9 +3,12 @@ package com.dorraro.downloader.video.image.saver.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RatingBar;
@@ -32,20 +35,20 @@ public class Setting_Activity extends Activity {
     public SharedPreferences sharedPreferences;
 
     /**
-     * How-to-use dialog with no title bar, full width (-1), wrap-content height (-2) and centered
-     * placement (gravity 17). The transparent window background lets the layout's own shape show.
+     * How-to-use dialog with no title bar, full width, wrap-content height and centered
+     * placement. The transparent window background lets the layout's own shape show.
      */
     private void showHowToUseDialog() {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Material_Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.how_to_use_dialog);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // Copies the window's current attributes first, so only width, height and gravity change.
         lp.copyFrom(dialog.getWindow().getAttributes());
-        lp.width = -1;
-        lp.height = -2;
-        lp.gravity = 17;
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.CENTER;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setAttributes(lp);
         Button ok = (Button) dialog.findViewById(R.id.ok);
 
@@ -64,9 +67,9 @@ public class Setting_Activity extends Activity {
     }
 
     private void init() {
-        // Opens the private preferences file "rateing" (mode 0) and stores a single editor for it
+        // Opens the private preferences file "rateing" and stores a single editor for it
         // in a field.
-        this.sharedPreferences = getSharedPreferences("rateing", 0);
+        this.sharedPreferences = getSharedPreferences("rateing", MODE_PRIVATE);
         this.editor = this.sharedPreferences.edit();
     }
 
@@ -76,14 +79,14 @@ public class Setting_Activity extends Activity {
      */
     private void showWhatsNewDialog() {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Material_Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dailog_whats_new);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
-        lp.width = -1;
-        lp.height = -2;
-        lp.gravity = 17;
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.CENTER;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setAttributes(lp);
         Button ok = (Button) dialog.findViewById(R.id.ok);
         ok.setOnClickListener(new SettingDialogCloseListener(dialog));
@@ -106,8 +109,8 @@ public class Setting_Activity extends Activity {
      */
     public void showRatingDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rating_dailog);
         dialog.setCancelable(false);
         RatingBar ratingimg = (RatingBar) dialog.findViewById(R.id.ratingbar);
