@@ -135,9 +135,9 @@ public class DirectChat extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 100 with RESULT_OK is handled. The first, top-ranked recognition
-        // result fills the message field.
-        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+        // Only AudioListener's request code with RESULT_OK is handled. The first, top-ranked
+        // recognition result fills the message field.
+        if (requestCode == AudioListener.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             et_textsend.setText(result.get(0));
         }

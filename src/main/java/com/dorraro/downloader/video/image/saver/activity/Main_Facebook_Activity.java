@@ -42,7 +42,7 @@ public class Main_Facebook_Activity extends AppCompatActivity {
      * init() must run first, because this reads the facebook and download fields.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), 1);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         adapter.addFragment(new FacebookDownloadFragment(), getResources().getString(R.string.fb_main));
         adapter.addFragment(new FacebookStatusFragment(), getResources().getString(R.string.insta_download));
 

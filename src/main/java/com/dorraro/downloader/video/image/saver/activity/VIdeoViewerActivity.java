@@ -1,6 +1,7 @@
 package com.dorraro.downloader.video.image.saver.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -123,7 +124,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(VIdeoViewerActivity.this);
         // The notification ID doubles as the request code. Every download therefore updates the
         // same single notification instead of adding another.
-        PendingIntent pi = PendingIntent.getActivity(VIdeoViewerActivity.this, DOWNLOAD_NOTIFICATION_ID, new Intent(), ZERO_VALUE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(VIdeoViewerActivity.this, DOWNLOAD_NOTIFICATION_ID, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         contentTitle = "Start downloading";
         NotificationCompat.Builder builder = createNotificationBuilder("downloader_channel");
         builder.setContentIntent(pi);
@@ -196,8 +197,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
             CharSequence channelName = getString(R.string.app_name);
             NotificationChannel notificationChannel = new NotificationChannel(channel_id, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setLightColor(Color.BLUE);
-            // 0 is Notification.VISIBILITY_PRIVATE.
-            notificationChannel.setLockscreenVisibility(ZERO_VALUE);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
             if (manager != null) {
@@ -466,12 +466,11 @@ public class VIdeoViewerActivity extends AppCompatActivity {
             Uri uriToShare = createCacheFile();
             if (uriToShare != null) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the target app read the
-                // content URI.
-                intent.addFlags(1);
+                intent.setAction(Intent.ACTION_SEND);
+                // The read grant lets the target app read the content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uriToShare, getContentResolver().getType(uriToShare));
-                intent.putExtra("android.intent.extra.STREAM", uriToShare);
+                intent.putExtra(Intent.EXTRA_STREAM, uriToShare);
                 intent.setPackage(packageName);
                 startActivity(intent);
                 return;
@@ -480,7 +479,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
             return;
         }
         Toast.makeText(this, "Can't find this App, please download and try it again", Toast.LENGTH_SHORT).show();
-        Intent intent2 = new Intent("android.intent.action.VIEW");
+        Intent intent2 = new Intent(Intent.ACTION_VIEW);
         // Without an app that handles market: URIs, startActivity throws
         // ActivityNotFoundException.
         intent2.setData(Uri.parse("market://details?id=" + packageName));
@@ -526,7 +525,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
     }
 
     public void allSharedPreference(int i) {
-        SharedPreferences.Editor editor = getSharedPreferences("PREFRENCE", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("PREFRENCE", MODE_PRIVATE).edit();
         editor.putString("ALL", String.valueOf(i));
         editor.apply();
     }

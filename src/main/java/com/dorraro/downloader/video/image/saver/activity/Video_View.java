@@ -100,7 +100,7 @@ public class Video_View extends AppCompatActivity{
 
             if (!TextUtils.isEmpty(path)) {
                 JCVideoPlayerStandard jcvWAVideoPlayer = findViewById(R.id.videoplayer);
-                jcvWAVideoPlayer.setUp(path, 0, "");
+                jcvWAVideoPlayer.setUp(path, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
                 Bitmap bmThumbnail;
                 // Returns null when no frame can be extracted. The thumbnail view is then left
                 // empty.
