@@ -70,8 +70,8 @@ public class ContactUsActivity extends AppCompatActivity {
     }
 
     private void initUI() {
-        TextTitle = (EditText) findViewById(R.id.TextTitle);
-        TextDescription = (EditText) findViewById(R.id.TextDescription);
+        TextTitle = findViewById(R.id.TextTitle);
+        TextDescription = findViewById(R.id.TextDescription);
         mDialog_ll = findViewById(R.id.dialog_ll);
         findViewById(R.id.Goback).setOnClickListener(new ContactUsClickListener(this));
 

@@ -139,7 +139,7 @@ public class CreationFragment extends Fragment {
                                     item.date = readableFileSize(getFolderSize(new File(FilePathStrings[i])));
                                     // listFiles() is non-null here because a non-zero size
                                     // required a readable directory.
-                                    item.label = String.valueOf((long) new File((listFile[i].getAbsolutePath())).listFiles().length);
+                                    item.label = String.valueOf(new File((listFile[i].getAbsolutePath())).listFiles().length);
                                     items.add(item);
                                 }
                             }

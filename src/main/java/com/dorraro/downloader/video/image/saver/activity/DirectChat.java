@@ -40,7 +40,7 @@ public class DirectChat extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_direct_chat);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        ccp = findViewById(R.id.ccp);
         mPhoneNumber = findViewById(R.id.phonefield);
         et_textsend = findViewById(R.id.et_textsend);
         findViewById(R.id.btn_back).setOnClickListener(new DirectChatBackListener(this));

@@ -44,7 +44,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.dorraro.downloader.video.image.saver.R;
@@ -627,7 +626,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
      * last so it sees the fully populated view.
      */
     private void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -639,8 +638,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            TextView textView = ((TextView) adView.getCallToActionView());
-            textView.setText(nativeAd.getCallToAction());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         if (nativeAd.getIcon() == null) {
@@ -741,22 +739,22 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
         editor_rate = sharedPreferences_rate.edit();
         editor = sharedPreferences.edit();
         editor_new = sharedPreferences_new.edit();
-        viewPager = (NonSwipeableViewPager) findViewById(R.id.vp);
-        spinner = (Spinner) findViewById(R.id.spinner);
-        drawer = (DrawerLayout) findViewById(R.id.drawer);
-        btn_wp = (ImageView) findViewById(R.id.btn_wp);
-        rr_tab = (LinearLayout) findViewById(R.id.rr_tab);
-        selectall = (ImageView) findViewById(R.id.selectall);
-        llselect = (LinearLayout) findViewById(R.id.llselect);
-        download_images = (TextView) findViewById(R.id.download_images);
-        ll_download = (LinearLayout) findViewById(R.id.ll_download);
-        delete_images = (TextView) findViewById(R.id.delete_images);
-        rrad = (RelativeLayout) findViewById(R.id.rrad);
-        download_txt = (TextView) findViewById(R.id.download_txt);
-        status_txt = (TextView) findViewById(R.id.status_txt);
+        viewPager = findViewById(R.id.vp);
+        spinner = findViewById(R.id.spinner);
+        drawer = findViewById(R.id.drawer);
+        btn_wp = findViewById(R.id.btn_wp);
+        rr_tab = findViewById(R.id.rr_tab);
+        selectall = findViewById(R.id.selectall);
+        llselect = findViewById(R.id.llselect);
+        download_images = findViewById(R.id.download_images);
+        ll_download = findViewById(R.id.ll_download);
+        delete_images = findViewById(R.id.delete_images);
+        rrad = findViewById(R.id.rrad);
+        download_txt = findViewById(R.id.download_txt);
+        status_txt = findViewById(R.id.status_txt);
 
-        card_viewsticker = (CardView) findViewById(R.id.card_viewsticker);
-        txtnew = (TextView) findViewById(R.id.txtnew);
+        card_viewsticker = findViewById(R.id.card_viewsticker);
+        txtnew = findViewById(R.id.txtnew);
 
         spinner.setOnItemSelectedListener(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -774,7 +772,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_nointernet);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ((TextView) dialog.findViewById(R.id.tryagain)).setOnClickListener(new NetworkDismissListener(this, dialog));
+            dialog.findViewById(R.id.tryagain).setOnClickListener(new NetworkDismissListener(this, dialog));
             dialog.setOnDismissListener(new DismissResetListener(this));
 
             try {
@@ -815,7 +813,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
         LoadAds();
         init();
         click();
-        loadSmallNativeAd((FrameLayout) findViewById(R.id.adcontainer));
+        loadSmallNativeAd(findViewById(R.id.adcontainer));
     }
 
     public void onDestroy() {

@@ -50,7 +50,7 @@ public class Setting_Activity extends Activity {
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setAttributes(lp);
-        Button ok = (Button) dialog.findViewById(R.id.ok);
+        Button ok = dialog.findViewById(R.id.ok);
 
         ok.setOnClickListener(new SettingDialogDismissListener(dialog));
         dialog.show();
@@ -88,7 +88,7 @@ public class Setting_Activity extends Activity {
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setAttributes(lp);
-        Button ok = (Button) dialog.findViewById(R.id.ok);
+        Button ok = dialog.findViewById(R.id.ok);
         ok.setOnClickListener(new SettingDialogCloseListener(dialog));
 
         dialog.show();
@@ -113,9 +113,9 @@ public class Setting_Activity extends Activity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rating_dailog);
         dialog.setCancelable(false);
-        RatingBar ratingimg = (RatingBar) dialog.findViewById(R.id.ratingbar);
+        RatingBar ratingimg = dialog.findViewById(R.id.ratingbar);
         View txt_notnow = dialog.findViewById(R.id.txt_notnow);
-        LottieAnimationView animationView = (LottieAnimationView) dialog.findViewById(R.id.animationView);
+        LottieAnimationView animationView = dialog.findViewById(R.id.animationView);
         // Loads "star.json" from the app's assets before starting the animation.
         animationView.setAnimation("star.json");
         animationView.playAnimation();

@@ -472,7 +472,7 @@ public class ViewImageActivity extends AppCompatActivity implements ItemClickLis
         current_pos = videoview.getCurrentPosition();
         total_duration = videoview.getDuration();
 
-        TextView textView = (TextView) findViewById(R.id.total);
+        TextView textView = findViewById(R.id.total);
         textView.setText(timeConversion(total_duration));
         current.setText(timeConversion(current_pos));
         seekBar.setMax(total_duration);
