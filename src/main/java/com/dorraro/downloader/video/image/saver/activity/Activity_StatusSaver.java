@@ -212,29 +212,29 @@ public class Activity_StatusSaver extends AppCompatActivity {
     private void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
         MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
         nativeAdView.setMediaView(mediaView);
-        TextView textView = nativeAdView.findViewById(R.id.ad_headline);
-        nativeAdView.setHeadlineView(textView);
-        TextView textView1 = nativeAdView.findViewById(R.id.ad_body);
-        nativeAdView.setBodyView(textView1);
-        TextView textView2 = nativeAdView.findViewById(R.id.ad_call_to_action);
-        nativeAdView.setCallToActionView(textView2);
-        ImageView imageView = nativeAdView.findViewById(R.id.ad_app_icon);
-        nativeAdView.setIconView(imageView);
-        textView.setText(nativeAd.getHeadline());
+        TextView headlineView = nativeAdView.findViewById(R.id.ad_headline);
+        nativeAdView.setHeadlineView(headlineView);
+        TextView bodyView = nativeAdView.findViewById(R.id.ad_body);
+        nativeAdView.setBodyView(bodyView);
+        TextView callToActionView = nativeAdView.findViewById(R.id.ad_call_to_action);
+        nativeAdView.setCallToActionView(callToActionView);
+        ImageView iconView = nativeAdView.findViewById(R.id.ad_app_icon);
+        nativeAdView.setIconView(iconView);
+        headlineView.setText(nativeAd.getHeadline());
         // A missing call to action is made INVISIBLE, which keeps its space. A missing icon is
         // made GONE, which collapses the layout.
         if (nativeAd.getCallToAction() == null) {
-            textView2.setVisibility(View.INVISIBLE);
+            callToActionView.setVisibility(View.INVISIBLE);
         } else {
-            textView2.setVisibility(View.VISIBLE);
-            textView2.setText(nativeAd.getCallToAction());
+            callToActionView.setVisibility(View.VISIBLE);
+            callToActionView.setText(nativeAd.getCallToAction());
         }
-        textView1.setText(nativeAd.getBody());
+        bodyView.setText(nativeAd.getBody());
         if (nativeAd.getIcon() == null) {
-            imageView.setVisibility(View.GONE);
+            iconView.setVisibility(View.GONE);
         } else {
-            imageView.setImageDrawable(nativeAd.getIcon().getDrawable());
-            imageView.setVisibility(View.VISIBLE);
+            iconView.setImageDrawable(nativeAd.getIcon().getDrawable());
+            iconView.setVisibility(View.VISIBLE);
         }
         nativeAdView.setNativeAd(nativeAd);
     }
@@ -332,14 +332,13 @@ public class Activity_StatusSaver extends AppCompatActivity {
     public void loadNativeAds() {
         try {
             AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeads));
-            builder.forNativeAd(mNativeAd -> {
-                // The lambda parameter shadows the field. this.mNativeAd keeps the latest ad so
-                // onDestroy can destroy it.
-                this.mNativeAd = mNativeAd;
+            builder.forNativeAd(nativeAd -> {
+                // mNativeAd keeps the latest ad so onDestroy can destroy it.
+                this.mNativeAd = nativeAd;
                 NativeAdView adView = (NativeAdView) getLayoutInflater()
                         .inflate(R.layout.native_ad_container_big, null);
 
-                populateUnifiedNativeAdView(mNativeAd, adView);
+                populateUnifiedNativeAdView(nativeAd, adView);
 
                 // Clearing the container first keeps at most one ad view in it.
                 this.adlty.removeAllViews();
