@@ -162,17 +162,17 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
             }
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Page 0 (statuses) and page 1 (downloads) each show selectall only when their folder
             // has at least one entry. The recolouring here mirrors the tab click handlers in
             // click().
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     download_txt.setTextColor(getResources().getColor(R.color.grey_2));
                     status_txt.setTextColor(getResources().getColor(R.color.black));
                     spinner.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements UpdateListener, A
                     } else {
                         selectall.setVisibility(View.GONE);
                     }
-                } else if (i == 1) {
+                } else if (position == 1) {
                     download_txt.setTextColor(getResources().getColor(R.color.black));
                     status_txt.setTextColor(getResources().getColor(R.color.grey_2));
                     spinner.setVisibility(View.VISIBLE);
