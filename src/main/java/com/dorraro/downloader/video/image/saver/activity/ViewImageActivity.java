@@ -132,10 +132,10 @@ public class ViewImageActivity extends AppCompatActivity implements ItemClickLis
      * the manifest's FileProvider, or getUriForFile throws for paths outside its configured roots.
      */
     private Uri createCacheFile() {
-        String title = modelStatuses.get(viewPager.getCurrentItem()).getFull_path();
+        String path = modelStatuses.get(viewPager.getCurrentItem()).getFull_path();
 
         Uri shareUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider",
-                new File(title));
+                new File(path));
 
         return shareUri;
     }
@@ -279,7 +279,7 @@ public class ViewImageActivity extends AppCompatActivity implements ItemClickLis
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int pos, float v, int i1) {
+            public void onPageScrolled(int pos, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -299,7 +299,7 @@ public class ViewImageActivity extends AppCompatActivity implements ItemClickLis
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -557,28 +557,28 @@ public class ViewImageActivity extends AppCompatActivity implements ItemClickLis
      * Sends the file and a promo text through a chooser; type may be null if getMimeType found
      * none.
      */
-    public void shareVia(String type, String p) {
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType(type);
-        File file = new File(p);
+    public void shareVia(String type, String path) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType(type);
+        File file = new File(path);
         Uri uri = FileProvider.getUriForFile(ViewImageActivity.this, ViewImageActivity.this.getPackageName() + ".provider", file);
         String shareBody = "Get more status with this app \nDownload Now \nhttps://play.google.com/store/apps/details?id=" + getPackageName();
-        i.putExtra(Intent.EXTRA_TEXT, shareBody);
-        i.putExtra(Intent.EXTRA_STREAM, uri);
-        startActivity(Intent.createChooser(i, "Share via"));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
 
     /**
      * Expects milliseconds. For example, 125000 gives hours 0, minutes 2 and seconds 5, so the
      * result is "02:05". The hour field is added only from 3600000 up.
      */
-    public String timeConversion(long j) {
-        int i = (int) j;
-        int i2 = i / 3600000;
-        int i3 = i / 60000;
-        i -= i3 * 60000;
-        i /= 1000;
-        return i2 > 0 ? String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(i2), Integer.valueOf(i3 % 60), Integer.valueOf(i)}) : String.format("%02d:%02d", new Object[]{Integer.valueOf(i3), Integer.valueOf(i)});
+    public String timeConversion(long millis) {
+        int rest = (int) millis;
+        int hours = rest / 3600000;
+        int minutes = rest / 60000;
+        rest -= minutes * 60000;
+        rest /= 1000;
+        return hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes % 60, rest) : String.format("%02d:%02d", minutes, rest);
     }
 
 
