@@ -27,7 +27,7 @@ public final  class InstaStoryDownloadClickListener implements View.OnClickListe
 
 
         } else if (activity.img_btn_download.getDrawable().getConstantState() == activity.getResources().getDrawable(R.drawable.ic_done_new).getConstantState()) {
-            Toast.makeText(activity.WAStatusActivity, "You already downloaded", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.mainActivity, "You already downloaded", Toast.LENGTH_SHORT).show();
         } else {
             // The file name is built from the story name; for example, storyName "abc" gives
             // insta_story_abc.mp4.

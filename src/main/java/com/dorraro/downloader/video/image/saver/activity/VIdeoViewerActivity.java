@@ -95,7 +95,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
     public String atype = "";
     public String type = "";
     public String listenerValue = "";
-    public MainActivity WAStatusActivity = new MainActivity();
+    public MainActivity mainActivity = new MainActivity();
     // Runs the clock and seek bar loop of setVideoProgress.
     public final Handler handler = new Handler();
 
@@ -519,9 +519,9 @@ public class VIdeoViewerActivity extends AppCompatActivity {
         listenerValue = str;
         // Register, notify, then unregister, so the MainActivity object gets exactly one update
         // and is not kept in observers.
-        register(WAStatusActivity);
+        register(mainActivity);
         notifyObservers();
-        unregister(WAStatusActivity);
+        unregister(mainActivity);
     }
 
     public void allSharedPreference(int i) {
@@ -542,8 +542,8 @@ public class VIdeoViewerActivity extends AppCompatActivity {
     }
 
     public void notifyObservers() {
-        for (UpdateListener UpdateListener : observers) {
-            UpdateListener.update(listenerValue, this);
+        for (UpdateListener observer : observers) {
+            observer.update(listenerValue, this);
         }
     }
 
