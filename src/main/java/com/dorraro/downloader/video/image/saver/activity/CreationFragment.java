@@ -92,12 +92,12 @@ public class CreationFragment extends Fragment {
      * onPostExecute hands to the fragment's folder_items and sum on the main thread.
      */
     public class FetchFiles extends AsyncTask<Void, Void, String> {
-        public WeakReference<CreationFragment> mainActivityWeakReference;
+        public WeakReference<CreationFragment> fragmentWeakReference;
         // Each run has its own list, so a later scan never fills the list an adapter shows.
         public ArrayList<PhotoItem> items = new ArrayList<>();
         public long total = 0;
-        public FetchFiles(CreationFragment mainActivity) {
-            mainActivityWeakReference = new WeakReference<>(mainActivity);
+        public FetchFiles(CreationFragment fragment) {
+            fragmentWeakReference = new WeakReference<>(fragment);
         }
 
         @Override
