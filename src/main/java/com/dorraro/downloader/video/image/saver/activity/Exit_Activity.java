@@ -110,8 +110,8 @@ public class Exit_Activity extends AppCompatActivity {
 
     public void loadNativeAds(final FrameLayout frameLayout) {
         try {
-            AdLoader.Builder adLoader = new AdLoader.Builder(this, getResources().getString(R.string.nativeads));
-            adLoader.forNativeAd(unifiedNativeAd -> {
+            AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeads));
+            builder.forNativeAd(unifiedNativeAd -> {
                 // An ad that arrives after onDestroy is released at once.
                 if (isDestroyed()) {
                     unifiedNativeAd.destroy();
@@ -126,7 +126,7 @@ public class Exit_Activity extends AppCompatActivity {
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);
             });
-            AdLoader adLoader1 = adLoader.withAdListener(new AdListener() {
+            AdLoader adLoader = builder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
@@ -139,7 +139,7 @@ public class Exit_Activity extends AppCompatActivity {
                     rr_ad.setVisibility(View.VISIBLE);
                 }
             }).build();
-            adLoader1.loadAd(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }
