@@ -18,15 +18,15 @@ import com.dorraro.downloader.video.image.saver.ad_text.adapters.Adapter_Styler;
 import com.dorraro.downloader.video.image.saver.ad_text.interfaces.Interface_RecyclerViewItem;
 
 import app.ad_text.listeners.ClearEmojiSheetLongClickListener;
-import app.ad_text.listeners.EmojiSheetAppendListener;
-import app.ad_text.listeners.EmojiSheetAppendListener2;
-import app.ad_text.listeners.EmojiSheetAppendListener3;
-import app.ad_text.listeners.EmojiSheetAppendListener4;
-import app.ad_text.listeners.EmojiSheetAppendListener5;
-import app.ad_text.listeners.EmojiSheetAppendListener6;
-import app.ad_text.listeners.EmojiSheetAppendListener7;
-import app.ad_text.listeners.EmojiSheetAppendListener8;
-import app.ad_text.listeners.EmojiSheetAppendListener9;
+import app.ad_text.listeners.EmojiSheetAnimalsAppendListener;
+import app.ad_text.listeners.EmojiSheetObjectAppendListener;
+import app.ad_text.listeners.EmojiSheetFlagAppendListener;
+import app.ad_text.listeners.EmojiSheetFoodAppendListener;
+import app.ad_text.listeners.EmojiSheetPeopleAppendListener;
+import app.ad_text.listeners.EmojiSheetSymbolsAppendListener;
+import app.ad_text.listeners.EmojiSheetCharactersAppendListener;
+import app.ad_text.listeners.EmojiSheetActivityAppendListener;
+import app.ad_text.listeners.EmojiSheetTravelAppendListener;
 import app.ad_text.listeners.EmojiSheetBackspaceClick;
 import app.ad_text.listeners.EmojiSheetCopyClick;
 
@@ -72,48 +72,48 @@ public class Fragment_EmojiSheet extends Fragment implements Interface_RecyclerV
                 // requireNonNull throws on any selection.
                 if (Objects.requireNonNull(mLayout.getTabAt(0)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_activity);
-                    mSheetAdapter = new Adapter_Styler(mStrings, new EmojiSheetAppendListener8(Fragment_EmojiSheet.this));
+                    mSheetAdapter = new Adapter_Styler(mStrings, new EmojiSheetActivityAppendListener(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
 
                 if (Objects.requireNonNull(mLayout.getTabAt(1)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_animals);
-                    mSheetAdapter = new Adapter_Styler(mStrings, new EmojiSheetAppendListener(Fragment_EmojiSheet.this));
+                    mSheetAdapter = new Adapter_Styler(mStrings, new EmojiSheetAnimalsAppendListener(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(2)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.characters);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener7(Fragment_EmojiSheet.this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetCharactersAppendListener(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(3)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_food);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener4(Fragment_EmojiSheet.this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetFoodAppendListener(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(4)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_object);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener2(Fragment_EmojiSheet.this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetObjectAppendListener(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(5)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_people);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener5(Fragment_EmojiSheet.this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetPeopleAppendListener(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(6)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.symbols);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener6(Fragment_EmojiSheet.this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetSymbolsAppendListener(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(7)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_travel);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener9(Fragment_EmojiSheet.this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetTravelAppendListener(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
                 if (Objects.requireNonNull(mLayout.getTabAt(8)).isSelected()) {
                     mStrings = getResources().getStringArray(R.array.emoji_flag);
-                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetAppendListener3(Fragment_EmojiSheet.this));
+                    mSheetAdapter = new Adapter_Styler(mStrings,new EmojiSheetFlagAppendListener(Fragment_EmojiSheet.this));
                     mRecyclerView.setAdapter(mSheetAdapter);
                 }
 

@@ -3,7 +3,7 @@ package app.ad_text.listeners;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_EmojiSheet;
 import com.dorraro.downloader.video.image.saver.ad_text.interfaces.Interface_RecyclerViewItem;
 
-public final class EmojiSheetAppendListener5 implements Interface_RecyclerViewItem {
+public final class EmojiSheetFlagAppendListener implements Interface_RecyclerViewItem {
     public final Fragment_EmojiSheet sheet;
 
     @Override
@@ -13,7 +13,7 @@ public final class EmojiSheetAppendListener5 implements Interface_RecyclerViewIt
         this.sheet.mEditText.getEditableText().append(str);
     }
 
-    public EmojiSheetAppendListener5(Fragment_EmojiSheet sheet) {
+    public EmojiSheetFlagAppendListener(Fragment_EmojiSheet sheet) {
         this.sheet = sheet;
     }
 }

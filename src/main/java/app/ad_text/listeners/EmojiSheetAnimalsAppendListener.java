@@ -3,7 +3,7 @@ package app.ad_text.listeners;
 import com.dorraro.downloader.video.image.saver.ad_text.fragments.Fragment_EmojiSheet;
 import com.dorraro.downloader.video.image.saver.ad_text.interfaces.Interface_RecyclerViewItem;
 
-public final class EmojiSheetAppendListener implements Interface_RecyclerViewItem {
+public final class EmojiSheetAnimalsAppendListener implements Interface_RecyclerViewItem {
     public final Fragment_EmojiSheet sheet;
 
     @Override
@@ -13,7 +13,7 @@ public final class EmojiSheetAppendListener implements Interface_RecyclerViewIte
         this.sheet.mEditText.getEditableText().append(str);
     }
 
-    public EmojiSheetAppendListener(Fragment_EmojiSheet sheet) {
+    public EmojiSheetAnimalsAppendListener(Fragment_EmojiSheet sheet) {
         this.sheet = sheet;
     }
 }
