@@ -5,14 +5,14 @@ import android.widget.EditText;
 import com.dorraro.downloader.video.image.saver.ad_text.interfaces.Interface_RecyclerViewItem;
 
 /**
- * Same cursor insertion as CursorSymbolInserter, used for rd1. Selected text stays in place rather
- * than being overwritten.
+ * Unlike the append-based handlers, this one puts the symbol at the cursor. Any selected text
+ * stays and is not replaced. rd10 uses it.
  */
-public final class CursorSymbolInserterAlt implements Interface_RecyclerViewItem {
+public final class ChecksSymbolInserter implements Interface_RecyclerViewItem {
 
     public final EditText editText;
 
-    public CursorSymbolInserterAlt(final EditText editText) {
+    public ChecksSymbolInserter(final EditText editText) {
         this.editText = editText;
     }
 

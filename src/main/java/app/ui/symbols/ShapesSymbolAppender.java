@@ -4,18 +4,18 @@ import android.widget.EditText;
 
 import com.dorraro.downloader.video.image.saver.ad_text.interfaces.Interface_RecyclerViewItem;
 
-public final class SymbolAppenderSeventh implements Interface_RecyclerViewItem {
+public final class ShapesSymbolAppender implements Interface_RecyclerViewItem {
 
     public final EditText editText;
 
-    public SymbolAppenderSeventh(final EditText editText) {
+    public ShapesSymbolAppender(final EditText editText) {
         this.editText = editText;
     }
 
     @Override
     public final void onItemClick(final int index, final String symbol) {
-        // Serves rd9. The symbol is added after the existing text, whatever the cursor, and the
-        // index is ignored.
+        // Serves rd11. The symbol goes to the end of the text, with the cursor and the index both
+        // ignored.
         editText.append(symbol);
     }
 

@@ -4,11 +4,11 @@ import android.widget.EditText;
 
 import com.dorraro.downloader.video.image.saver.ad_text.interfaces.Interface_RecyclerViewItem;
 
-public final class SymbolAppenderNinth implements Interface_RecyclerViewItem {
+public final class BracketsSymbolAppender implements Interface_RecyclerViewItem {
 
     public final EditText editText;
 
-    public SymbolAppenderNinth(final EditText editText) {
+    public BracketsSymbolAppender(final EditText editText) {
         this.editText = editText;
     }
 

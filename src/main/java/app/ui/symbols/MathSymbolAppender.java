@@ -4,18 +4,17 @@ import android.widget.EditText;
 
 import com.dorraro.downloader.video.image.saver.ad_text.interfaces.Interface_RecyclerViewItem;
 
-public final class SymbolAppenderSixth implements Interface_RecyclerViewItem {
+public final class MathSymbolAppender implements Interface_RecyclerViewItem {
 
     public final EditText editText;
 
-    public SymbolAppenderSixth(final EditText editText) {
+    public MathSymbolAppender(final EditText editText) {
         this.editText = editText;
     }
 
     @Override
     public final void onItemClick(final int index, final String symbol) {
-        // Serves rd13. It appends at the end rather than at the cursor and does not read the
-        // index.
+        // Adds the symbol at the end whatever the cursor position. The index is unused.
         editText.append(symbol);
     }
 

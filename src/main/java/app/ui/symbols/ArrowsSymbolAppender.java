@@ -4,11 +4,11 @@ import android.widget.EditText;
 
 import com.dorraro.downloader.video.image.saver.ad_text.interfaces.Interface_RecyclerViewItem;
 
-public final class SymbolAppenderThird implements Interface_RecyclerViewItem {
+public final class ArrowsSymbolAppender implements Interface_RecyclerViewItem {
 
     public final EditText editText;
 
-    public SymbolAppenderThird(final EditText editText) {
+    public ArrowsSymbolAppender(final EditText editText) {
         this.editText = editText;
     }
 

@@ -4,18 +4,17 @@ import android.widget.EditText;
 
 import com.dorraro.downloader.video.image.saver.ad_text.interfaces.Interface_RecyclerViewItem;
 
-public final class SymbolAppenderTenth implements Interface_RecyclerViewItem {
+public final class MusicSymbolAppender implements Interface_RecyclerViewItem {
 
     public final EditText editText;
 
-    public SymbolAppenderTenth(final EditText editText) {
+    public MusicSymbolAppender(final EditText editText) {
         this.editText = editText;
     }
 
     @Override
     public final void onItemClick(final int index, final String symbol) {
-        // Serves rd5. It appends after the current text, never at the cursor, and leaves the index
-        // unused.
+        // Picked by rd6. It appends at the end regardless of the cursor and ignores the index.
         editText.append(symbol);
     }
 

@@ -4,11 +4,11 @@ import android.widget.EditText;
 
 import com.dorraro.downloader.video.image.saver.ad_text.interfaces.Interface_RecyclerViewItem;
 
-public final class SymbolAppenderFifth implements Interface_RecyclerViewItem {
+public final class StarsSymbolAppender implements Interface_RecyclerViewItem {
 
     public final EditText editText;
 
-    public SymbolAppenderFifth(final EditText editText) {
+    public StarsSymbolAppender(final EditText editText) {
         this.editText = editText;
     }
 

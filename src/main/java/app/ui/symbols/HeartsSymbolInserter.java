@@ -5,14 +5,14 @@ import android.widget.EditText;
 import com.dorraro.downloader.video.image.saver.ad_text.interfaces.Interface_RecyclerViewItem;
 
 /**
- * Unlike the append-based handlers, this one puts the symbol at the cursor. Any selected text
- * stays and is not replaced. rd10 uses it.
+ * Same cursor insertion as ChecksSymbolInserter, used for rd1. Selected text stays in place rather
+ * than being overwritten.
  */
-public final class CursorSymbolInserter implements Interface_RecyclerViewItem {
+public final class HeartsSymbolInserter implements Interface_RecyclerViewItem {
 
     public final EditText editText;
 
-    public CursorSymbolInserter(final EditText editText) {
+    public HeartsSymbolInserter(final EditText editText) {
         this.editText = editText;
     }
 
