@@ -6,11 +6,11 @@ import com.dorraro.downloader.video.image.saver.R;
 import com.dorraro.downloader.video.image.saver.model.ItemModel;
 
 public final class DeleteStoryClickListener implements View.OnClickListener {
-    public final WhatsAppStatusAdapter adapter;
+    public final InstaStoryAdapter adapter;
     public final ItemModel item;
-    public final WhatsAppStatusAdapter.StatusViewHolder holder;
+    public final InstaStoryAdapter.StatusViewHolder holder;
 
-    public DeleteStoryClickListener(WhatsAppStatusAdapter whatsAppStatusAdapter, ItemModel itemModel, WhatsAppStatusAdapter.StatusViewHolder statusViewHolder) {
+    public DeleteStoryClickListener(InstaStoryAdapter whatsAppStatusAdapter, ItemModel itemModel, InstaStoryAdapter.StatusViewHolder statusViewHolder) {
         this.adapter = whatsAppStatusAdapter;
         this.item = itemModel;
         this.holder = statusViewHolder;
@@ -18,9 +18,9 @@ public final class DeleteStoryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WhatsAppStatusAdapter whatsAppStatusAdapter = this.adapter;
+        InstaStoryAdapter whatsAppStatusAdapter = this.adapter;
         ItemModel itemModel = this.item;
-        WhatsAppStatusAdapter.StatusViewHolder statusViewHolder = this.holder;
+        InstaStoryAdapter.StatusViewHolder statusViewHolder = this.holder;
         try {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(whatsAppStatusAdapter.context);
             builder.setMessage(R.string.collage_lib_delete_message);

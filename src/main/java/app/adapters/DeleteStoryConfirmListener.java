@@ -7,11 +7,11 @@ import com.dorraro.downloader.video.image.saver.model.ItemModel;
 import java.io.File;
 
 public final class DeleteStoryConfirmListener implements DialogInterface.OnClickListener {
-    public final WhatsAppStatusAdapter adapter;
+    public final InstaStoryAdapter adapter;
     public final ItemModel item;
-    public final WhatsAppStatusAdapter.StatusViewHolder holder;
+    public final InstaStoryAdapter.StatusViewHolder holder;
 
-    public DeleteStoryConfirmListener(WhatsAppStatusAdapter whatsAppStatusAdapter, ItemModel itemModel, WhatsAppStatusAdapter.StatusViewHolder statusViewHolder) {
+    public DeleteStoryConfirmListener(InstaStoryAdapter whatsAppStatusAdapter, ItemModel itemModel, InstaStoryAdapter.StatusViewHolder statusViewHolder) {
         this.adapter = whatsAppStatusAdapter;
         this.item = itemModel;
         this.holder = statusViewHolder;
@@ -20,9 +20,9 @@ public final class DeleteStoryConfirmListener implements DialogInterface.OnClick
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         File file;
-        WhatsAppStatusAdapter whatsAppStatusAdapter = this.adapter;
+        InstaStoryAdapter whatsAppStatusAdapter = this.adapter;
         ItemModel itemModel = this.item;
-        WhatsAppStatusAdapter.StatusViewHolder statusViewHolder = this.holder;
+        InstaStoryAdapter.StatusViewHolder statusViewHolder = this.holder;
         // The name must match DownloadStoryClickListener and ShareStoryClickListener. Media type 2
         // maps to story_<id>.mp4 and every other type to story_<id>.png.
         if (itemModel.getMedia_type() == 2) {

@@ -8,11 +8,11 @@ import com.dorraro.downloader.video.image.saver.model.ItemModel;
 import com.dorraro.downloader.video.image.saver.model.VideoVersionModel;
 
 public final class DownloadStoryClickListener implements View.OnClickListener {
-    public final WhatsAppStatusAdapter adapter;
+    public final InstaStoryAdapter adapter;
     public final ItemModel item;
-    public final WhatsAppStatusAdapter.StatusViewHolder holder;
+    public final InstaStoryAdapter.StatusViewHolder holder;
 
-    public DownloadStoryClickListener(WhatsAppStatusAdapter whatsAppStatusAdapter, ItemModel itemModel, WhatsAppStatusAdapter.StatusViewHolder statusViewHolder) {
+    public DownloadStoryClickListener(InstaStoryAdapter whatsAppStatusAdapter, ItemModel itemModel, InstaStoryAdapter.StatusViewHolder statusViewHolder) {
         this.adapter = whatsAppStatusAdapter;
         this.item = itemModel;
         this.holder = statusViewHolder;
@@ -20,9 +20,9 @@ public final class DownloadStoryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WhatsAppStatusAdapter whatsAppStatusAdapter = this.adapter;
+        InstaStoryAdapter whatsAppStatusAdapter = this.adapter;
         ItemModel itemModel = this.item;
-        WhatsAppStatusAdapter.StatusViewHolder statusViewHolder = this.holder;
+        InstaStoryAdapter.StatusViewHolder statusViewHolder = this.holder;
         if (whatsAppStatusAdapter.isNetworkAvailable()) {
             String url;
             if (itemModel.getMedia_type() == 2) {

@@ -57,7 +57,7 @@ public class InstaDownloadAdapter extends RecyclerView.Adapter {
         viewHolder.playIcon.setVisibility(this.paths.get(position).contains(".mp4") ? 0 : 8);
         // Listeners keep the position from bind time, so they point at the wrong index if items
         // move without a rebind.
-        viewHolder.itemView.setOnClickListener(new ItemDeleteClickListener(this,position));
+        viewHolder.itemView.setOnClickListener(new ItemOpenClickListener(this,position));
         viewHolder.shareButton.setOnClickListener(new ShareItemClickListener(this,position));
         viewHolder.deleteButton.setOnClickListener(new DeleteConfirmClickListener(this,position));
     }

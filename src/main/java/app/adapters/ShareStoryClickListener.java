@@ -10,17 +10,17 @@ import com.dorraro.downloader.video.image.saver.model.ItemModel;
 import java.io.File;
 
 public final class ShareStoryClickListener implements View.OnClickListener {
-    public final WhatsAppStatusAdapter adapter;
+    public final InstaStoryAdapter adapter;
     public final ItemModel item;
 
-    public ShareStoryClickListener(WhatsAppStatusAdapter whatsAppStatusAdapter, ItemModel itemModel) {
+    public ShareStoryClickListener(InstaStoryAdapter whatsAppStatusAdapter, ItemModel itemModel) {
         this.adapter = whatsAppStatusAdapter;
         this.item = itemModel;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WhatsAppStatusAdapter whatsAppStatusAdapter = this.adapter;
+        InstaStoryAdapter whatsAppStatusAdapter = this.adapter;
         ItemModel itemModel = this.item;
         try {
             File file;

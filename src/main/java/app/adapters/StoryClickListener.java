@@ -18,10 +18,10 @@ import java.io.File;
  * URL.
  */
 public final class StoryClickListener implements View.OnClickListener {
-    public final WhatsAppStatusAdapter storyViewer;
+    public final InstaStoryAdapter storyViewer;
     public final ItemModel item;
 
-    public StoryClickListener(WhatsAppStatusAdapter storyViewer, ItemModel item) {
+    public StoryClickListener(InstaStoryAdapter storyViewer, ItemModel item) {
         this.storyViewer = storyViewer;
         this.item = item;
     }
@@ -29,7 +29,7 @@ public final class StoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        WhatsAppStatusAdapter viewer = this.storyViewer;
+        InstaStoryAdapter viewer = this.storyViewer;
         ItemModel item = this.item;
 
         String createScaledBitmap;

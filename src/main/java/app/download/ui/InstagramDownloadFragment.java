@@ -55,7 +55,7 @@ import com.dorraro.downloader.video.image.saver.utils.SharePrefs;
 import com.dorraro.downloader.video.image.saver.utils.Utils;
 
 import app.adapters.StoryTrayAdapter;
-import app.adapters.WhatsAppStatusAdapter;
+import app.adapters.InstaStoryAdapter;
 import app.util.StringUtil;
 import org.apache.commons.lang3.StringUtils;
 
@@ -92,7 +92,7 @@ public class InstagramDownloadFragment extends Fragment {
     public CardView previewCard;
     public RecyclerView userList;
     public StoryTrayAdapter storyAdapter;
-    public WhatsAppStatusAdapter reelAdapter;
+    public InstaStoryAdapter reelAdapter;
     public RecyclerView storiesList;
     public TextView storiesText;
     public String lastDownloadedPath = "";
@@ -397,7 +397,7 @@ public class InstagramDownloadFragment extends Fragment {
                 } else {
                     noDataText.setVisibility(View.VISIBLE);
                 }
-                reelAdapter = new WhatsAppStatusAdapter(context, jsonObject.getReel_feed().getItems());
+                reelAdapter = new InstaStoryAdapter(context, jsonObject.getReel_feed().getItems());
                 storiesList.setAdapter(reelAdapter);
                 reelAdapter.notifyDataSetChanged();
             } catch (Exception e) {

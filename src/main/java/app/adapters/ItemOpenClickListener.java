@@ -2,11 +2,11 @@ package app.adapters;
 
 import android.view.View;
 
-public final class ItemDeleteClickListener implements View.OnClickListener {
+public final class ItemOpenClickListener implements View.OnClickListener {
     public final InstaDownloadAdapter adapter;
     public final int position;
 
-    public ItemDeleteClickListener(InstaDownloadAdapter instaDownloadAdapter, int i) {
+    public ItemOpenClickListener(InstaDownloadAdapter instaDownloadAdapter, int i) {
         this.adapter = instaDownloadAdapter;
         this.position = i;
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Lists remote story items. Each shows a thumbnail, and either a download button or a downloaded
  * marker depending on whether the file already exists under savePath.
  */
-public class WhatsAppStatusAdapter extends RecyclerView.Adapter {
+public class InstaStoryAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<ItemModel> items;
     public ProgressDialog progressDialog;
@@ -105,7 +105,7 @@ public class WhatsAppStatusAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new StoryClickListener(this,data));
     }
 
-    public WhatsAppStatusAdapter(Context context2, ArrayList<ItemModel> items2) {
+    public InstaStoryAdapter(Context context2, ArrayList<ItemModel> items2) {
         this.context = context2;
         this.items = items2;
     }
@@ -144,7 +144,7 @@ public class WhatsAppStatusAdapter extends RecyclerView.Adapter {
        com.downloader.request.DownloadRequestBuilder downloadRequest = new com.downloader.request.DownloadRequestBuilder(url, de_Path, fileName);
         com.downloader.request.DownloadRequest downloadManager = new com.downloader.request.DownloadRequest(downloadRequest);
 
-        downloadManager.setOnStartOrResumeListener(CompletionNoOpListener.INSTANCE);
+        downloadManager.setOnStartOrResumeListener(StartOrResumeNoOpListener.INSTANCE);
 
         downloadManager.setOnPauseListener(PauseNoOpListener.INSTANCE);
         downloadManager.setOnProgressListener(new DownloadProgressListener(this));
