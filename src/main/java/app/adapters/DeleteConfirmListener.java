@@ -33,8 +33,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         if (MediaGridAdapter.mediaItems.size() == 0) {
             adapter.emptyView.setVisibility(View.VISIBLE);
         }
-        // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(adapter.activity.findViewById(android.R.id.content), "Photo Delete", -1).show();
+        Snackbar.make(adapter.activity.findViewById(android.R.id.content), "Photo Delete", Snackbar.LENGTH_SHORT).show();
     }
 
     public DeleteConfirmListener(MediaGridAdapter adapter, int position) {

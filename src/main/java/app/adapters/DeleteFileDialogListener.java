@@ -36,8 +36,8 @@ public final class DeleteFileDialogListener implements DialogInterface.OnClickLi
         // The entry is removed even when the file was already gone.
         instaDownloadAdapter.paths.remove(position);
         // The full refresh rebinds every row, so each row's captured position shifts to match the
-        // shortened list. -1 is a short Snackbar.
+        // shortened list.
         instaDownloadAdapter.notifyDataSetChanged();
-        Snackbar.make(view, instaDownloadAdapter.context.getString(R.string.photo_delete), -1).show();
+        Snackbar.make(view, instaDownloadAdapter.context.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.dorraro.downloader.video.image.saver.model.ItemModel;
 
@@ -33,10 +34,10 @@ public final class DeleteStoryConfirmListener implements DialogInterface.OnClick
         if (file.exists()) {
             file.delete();
         }
-        // 8 and 0 are GONE and VISIBLE. The row returns to its not-downloaded state whether or not
+        // The row returns to its not-downloaded state whether or not
         // a file was there.
-        statusViewHolder.downloadLayout.setVisibility(8);
-        statusViewHolder.downloadButton.setVisibility(0);
+        statusViewHolder.downloadLayout.setVisibility(View.GONE);
+        statusViewHolder.downloadButton.setVisibility(View.VISIBLE);
         whatsAppStatusAdapter.notifyDataSetChanged();
     }
 }

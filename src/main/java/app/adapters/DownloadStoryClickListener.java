@@ -33,7 +33,7 @@ public final class DownloadStoryClickListener implements View.OnClickListener {
                 whatsAppStatusAdapter.downloadFile(url, whatsAppStatusAdapter.savePath, "story_" + itemModel.getId() + ".png", statusViewHolder.downloadLayout, statusViewHolder.downloadButton);
             }
         } else {
-            Toast.makeText(whatsAppStatusAdapter.context, "Check Internet Connection", 0).show();
+            Toast.makeText(whatsAppStatusAdapter.context, "Check Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -35,8 +35,7 @@ public class InstaDownloadAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.image = (ImageView) itemView.findViewById(R.id.imginsta);
             View cv_insta = itemView.findViewById(R.id.cv_insta);
-            // 1 is LAYER_TYPE_SOFTWARE.
-            cv_insta.setLayerType(1, null);
+            cv_insta.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             this.deleteButton = (ImageView) itemView.findViewById(R.id.delete);
             this.shareButton = (ImageView) itemView.findViewById(R.id.share);
             this.playIcon = (ImageView) itemView.findViewById(R.id.play);
@@ -53,8 +52,8 @@ public class InstaDownloadAdapter extends RecyclerView.Adapter {
         } else {
             Glide.with(this.context).load(this.paths.get(position)).apply(new RequestOptions().fitCenter()).into(viewHolder.image);
         }
-        // Shown only for paths containing ".mp4". 0 is VISIBLE and 8 is GONE.
-        viewHolder.playIcon.setVisibility(this.paths.get(position).contains(".mp4") ? 0 : 8);
+        // Shown only for paths containing ".mp4".
+        viewHolder.playIcon.setVisibility(this.paths.get(position).contains(".mp4") ? View.VISIBLE : View.GONE);
         // Listeners keep the position from bind time, so they point at the wrong index if items
         // move without a rebind.
         viewHolder.itemView.setOnClickListener(new ItemOpenClickListener(this,position));

@@ -39,16 +39,14 @@ public class MediaGridAdapter extends BaseAdapter {
         View view = this.inflater.inflate(R.layout.item_creation, null, false);
         ImageView ivMediaImage = (ImageView) view.findViewById(R.id.imageView);
         View cv_my_pho = view.findViewById(R.id.cv_item);
-        // 1 is LAYER_TYPE_SOFTWARE.
-        cv_my_pho.setLayerType(1, null);
+        cv_my_pho.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         ImageView imgDelete = (ImageView) view.findViewById(R.id.imgDelete);
         TextView txtname = (TextView) view.findViewById(R.id.txtname);
         txtname.setText(new File(mediaItems.get(position).name).getName());
         ImageView img_share = (ImageView) view.findViewById(R.id.img_share);
         ImageView playicon = (ImageView) view.findViewById(R.id.playicon);
-        // Matches anywhere in the path, not only at the end: "a.mp4.jpg" also shows the icon. 0 is
-        // VISIBLE and 8 is GONE.
-        playicon.setVisibility((mediaItems.get(position).name.contains(".mp4") || mediaItems.get(position).name.contains(".mp3")) ? 0 : 8);
+        // Matches anywhere in the path, not only at the end: "a.mp4.jpg" also shows the icon.
+        playicon.setVisibility((mediaItems.get(position).name.contains(".mp4") || mediaItems.get(position).name.contains(".mp3")) ? View.VISIBLE : View.GONE);
         Activity activity2 = this.activity;
         // Default placeholder for the image types and for any unmatched type.
         int i = R.drawable.img_image;

@@ -213,7 +213,7 @@ public class StatusPictureAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.checkBox = view.findViewById(R.id.checkbox);
             CardView cardView2 = view.findViewById(R.id.card_view_order_cancel);
             this.cardView = cardView2;
-            cardView2.setLayerType(1, null);
+            cardView2.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             thumbnail = view.findViewById(R.id.imageView);
             shareButton = view.findViewById(R.id.img_btn_share);
             shareButton.setOnClickListener(new StatusShareClickListener(this));

@@ -27,8 +27,8 @@ public final class PagerVideoClickListener implements View.OnClickListener {
             Intent intent = new Intent(imagePagerAdapter.context, Video_View.class);
             intent.putExtra("path", (imagePagerAdapter.items.get(i)).name);
             intent.putExtra("abc", "xyz");
-            intent.addFlags(131072);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             imagePagerAdapter.context.startActivity(intent);
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -150,8 +151,8 @@ public final class PhotoClickListener implements View.OnClickListener {
 				builder.setCancelable(true);
 				AlertDialog dialog = builder.create();
 				Window window = dialog.getWindow();
-				// Color 0 is fully transparent, so only the layout's own background shows.
-				window.setBackgroundDrawable(new ColorDrawable(0));
+				// Only the layout's own background shows.
+				window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				// Outside touches don't close the dialog, so the close button is the usual way
 				// out.
 				dialog.setCanceledOnTouchOutside(false);
