@@ -31,7 +31,7 @@ public final class SortClickListener implements View.OnClickListener {
             // happens.
             BaseAdapter baseAdapter = wC_ItemsViewActivity.audioAdapter;
             if (baseAdapter != null) {
-                Collections.sort(WC_ItemsViewActivity.items, NameDescComparator2.instance);
+                Collections.sort(WC_ItemsViewActivity.items, DocumentSizeDescComparator.instance);
                 baseAdapter.notifyDataSetChanged();
                 return;
             }

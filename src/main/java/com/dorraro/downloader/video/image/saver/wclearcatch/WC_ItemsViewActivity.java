@@ -19,7 +19,7 @@ import com.dorraro.downloader.video.image.saver.R;
 import app.adapters.MediaGridAdapter;
 import app.cache.album.CacheItem;
 import app.cache.album.DateDescComparator;
-import app.cache.album.SortClickListener2;
+import app.cache.album.DateSortClickListener;
 import app.cache.album.NameDescComparator;
 import app.cache.album.NameDescReverseComparator;
 import app.cache.album.NameDescSortComparator;
@@ -233,7 +233,7 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
         }, 10);
 
         nameButtonView.setOnClickListener(new ResortClickListener(this));
-        dateButtonView.setOnClickListener(new SortClickListener2(this));
+        dateButtonView.setOnClickListener(new DateSortClickListener(this));
         sizeButtonView.setOnClickListener(new SortClickListener(this));
     }
 

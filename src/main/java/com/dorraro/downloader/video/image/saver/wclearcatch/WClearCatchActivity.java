@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dorraro.downloader.video.image.saver.R;
 
-import app.cache.album.BackClickListener2;
+import app.cache.album.ClearCatchBackClickListener;
 import app.cache.album.DeleteAlbumPromptListener;
 import app.cache.album.ItemClickListener;
 import app.cache.album.PhotoItem;
@@ -81,7 +81,7 @@ public class WClearCatchActivity extends Activity {
         // Posting defers the scan until after onCreate has returned. Both this and the task
         // callbacks run on the main looper.
         new Handler().postDelayed(() -> new ScanTask(WClearCatchActivity.this).execute(new Void[0]), 10);
-        this.backgallery.setOnClickListener(new BackClickListener2(this));
+        this.backgallery.setOnClickListener(new ClearCatchBackClickListener(this));
         this.gridView.setOnItemClickListener(new ItemClickListener(this));
     }
 

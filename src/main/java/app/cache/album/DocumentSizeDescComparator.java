@@ -9,9 +9,9 @@ import java.util.Comparator;
  /**
   * Orders by the files' sizes in bytes, largest first (path holds only the size text).
   */
- public final class NameDescComparator2 implements Comparator
+ public final class DocumentSizeDescComparator implements Comparator
 {
-    public static final NameDescComparator2 instance = new NameDescComparator2();
+    public static final DocumentSizeDescComparator instance = new DocumentSizeDescComparator();
 
     @Override
     public final int compare(Object paramObject1, Object paramObject2)

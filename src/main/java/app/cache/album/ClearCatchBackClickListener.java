@@ -7,7 +7,7 @@ import com.dorraro.downloader.video.image.saver.wclearcatch.WClearCatchActivity;
 /**
  * Makes a tap on this view act like the system back button for the activity.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class ClearCatchBackClickListener implements View.OnClickListener {
 		public final WClearCatchActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class BackClickListener2 implements View.OnClickListener {
 		activity.onBackPressed();
 	}
 	
-	 public BackClickListener2(WClearCatchActivity activity2)
+	 public ClearCatchBackClickListener(WClearCatchActivity activity2)
 	{
 		this.activity = activity2;
 	}

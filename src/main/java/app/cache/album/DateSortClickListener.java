@@ -12,7 +12,7 @@ import java.util.Objects;
  * Applies the date sort to the shared WC_ItemsViewActivity.items list and highlights the date
  * button while resetting the name and size buttons.
  */
-public final class SortClickListener2 implements View.OnClickListener {
+public final class DateSortClickListener implements View.OnClickListener {
    
     public final WC_ItemsViewActivity activity;
     
@@ -43,7 +43,7 @@ public final class SortClickListener2 implements View.OnClickListener {
    
     }
 	
-	public SortClickListener2(WC_ItemsViewActivity activity2)
+	public DateSortClickListener(WC_ItemsViewActivity activity2)
     {
         this.activity = activity2;
     }
