@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.Objects;
 
 /**
- * Like DeletePhotoConfirmListener, but PhotoAdapter.files is static, so changes reach every
+ * Like DeleteDocumentConfirmListener, but PhotoAdapter.files is static, so changes reach every
  * adapter using it.
  */
 public final class DeleteItemConfirmListener implements DialogInterface.OnClickListener {

@@ -112,8 +112,8 @@ public class DocumentAdapter extends BaseAdapter {
         }
 
 
-        btn_item.setOnClickListener(new PhotoClickListener(this, position));
-        btn_del.setOnClickListener(new DeletePhotoPromptListener(this, position));
+        btn_item.setOnClickListener(new DocumentClickListener(this, position));
+        btn_del.setOnClickListener(new DeleteDocumentPromptListener(this, position));
         return view;
     }
 

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 /**
  * Opens the album viewer at the tapped position, tagged with the same "intclass" value that
- * PhotoClickListener sends.
+ * DocumentClickListener sends.
  */
 public final class OpenAlbumClickListener implements View.OnClickListener {
 	

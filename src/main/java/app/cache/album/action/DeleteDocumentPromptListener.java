@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Asks for confirmation before deleting the DocumentAdapter file at the captured position.
  */
-public final class DeletePhotoPromptListener implements View.OnClickListener {
+public final class DeleteDocumentPromptListener implements View.OnClickListener {
 	public final int position;
 	
 	public final DocumentAdapter adapter;
@@ -20,7 +20,7 @@ public final class DeletePhotoPromptListener implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
 		builder.setMessage("Do you want to delete this file?");
 		// Position is fixed when the listener is made, not when Yes is pressed.
-		DialogInterface.OnClickListener confirmListener = new DeletePhotoConfirmListener(adapter, position);
+		DialogInterface.OnClickListener confirmListener = new DeleteDocumentConfirmListener(adapter, position);
 		builder.setPositiveButton("Yes", confirmListener);
         DialogInterface.OnClickListener dismissListener = DismissPromptListener.instance;
         builder.setNegativeButton("No", dismissListener);
@@ -29,7 +29,7 @@ public final class DeletePhotoPromptListener implements View.OnClickListener {
         builder.show();
       }
 	
-	public DeletePhotoPromptListener(DocumentAdapter adapter2, int i3)
+	public DeleteDocumentPromptListener(DocumentAdapter adapter2, int i3)
 	{
 		this.adapter = adapter2;
         this.position = i3;

@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Deletes the file, rescans it, and drops its entry from the adapter.
  */
-public final class DeletePhotoConfirmListener implements DialogInterface.OnClickListener {
+public final class DeleteDocumentConfirmListener implements DialogInterface.OnClickListener {
 
 	public final DocumentAdapter adapter;
 
@@ -46,7 +46,7 @@ public final class DeletePhotoConfirmListener implements DialogInterface.OnClick
         snackbar.show();
       }
 	
-	public DeletePhotoConfirmListener(DocumentAdapter adapter2, int i1)
+	public DeleteDocumentConfirmListener(DocumentAdapter adapter2, int i1)
 	{
 		this.adapter = adapter2;
         this.position = i1;

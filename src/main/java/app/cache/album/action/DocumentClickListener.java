@@ -31,7 +31,7 @@ import java.io.IOException;
  * Handles a tap by file type. Audio plays in a dialog. Files in the listed folders open the album
  * viewer. Images open full screen. Anything else goes to an external app.
  */
-public final class PhotoClickListener implements View.OnClickListener {
+public final class DocumentClickListener implements View.OnClickListener {
 
 	public final int position;
 
@@ -170,7 +170,7 @@ public final class PhotoClickListener implements View.OnClickListener {
 
 	}
 	
-	public PhotoClickListener(DocumentAdapter adapter2, int i1)
+	public DocumentClickListener(DocumentAdapter adapter2, int i1)
 	{
 		this.adapter = adapter2;
         this.position = i1;
