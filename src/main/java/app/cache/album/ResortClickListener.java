@@ -30,13 +30,13 @@ public final class ResortClickListener implements View.OnClickListener {
             // order.
             BaseAdapter baseAdapter = wC_ItemsViewActivity.audioAdapter;
             if (baseAdapter != null) {
-                Collections.sort(WC_ItemsViewActivity.items, TimeAscComparator.instance);
+                Collections.sort(WC_ItemsViewActivity.items, DocumentNameAscComparator.instance);
                 baseAdapter.notifyDataSetChanged();
                 return;
             }
             BaseAdapter baseAdapter2 = wC_ItemsViewActivity.mediaAdapter;
             if (baseAdapter2 != null) {
-                Collections.sort(WC_ItemsViewActivity.items, TimeAscOrderComparator.instance);
+                Collections.sort(WC_ItemsViewActivity.items, PhotoNameAscComparator.instance);
                 baseAdapter2.notifyDataSetChanged();
             }
         }

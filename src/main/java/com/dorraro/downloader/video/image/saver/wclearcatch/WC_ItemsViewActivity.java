@@ -20,12 +20,12 @@ import app.adapters.MediaGridAdapter;
 import app.cache.album.CacheItem;
 import app.cache.album.DateDescComparator;
 import app.cache.album.DateSortClickListener;
-import app.cache.album.NameDescComparator;
-import app.cache.album.NameDescReverseComparator;
-import app.cache.album.NameDescSortComparator;
+import app.cache.album.SizeTextDescComparator;
+import app.cache.album.VoiceNoteSizeTextDescComparator;
+import app.cache.album.PhotoSizeTextDescComparator;
 import app.cache.album.ResortClickListener;
 import app.cache.album.SortClickListener;
-import app.cache.album.TitleDescComparator;
+import app.cache.album.DocumentSizeTextDescComparator;
 import app.cache.album.WcBackClickListener;
 import app.cache.album.action.DocumentAdapter;
 import app.cache.album.action.PhotoAdapter;
@@ -139,7 +139,7 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
                         itemsViewActivity.gridView.setNumColumns(1);
                         // Sorting happens after setAdapter, so notifyDataSetChanged is needed for
                         // the grid to show the new order.
-                        Collections.sort(items, NameDescReverseComparator.instance);
+                        Collections.sort(items, VoiceNoteSizeTextDescComparator.instance);
                         itemsViewActivity.audioAdapter.notifyDataSetChanged();
                     } else if (itemsViewActivity.sourceType.equals("Status")) {
                         for (File file : itemsViewActivity.folder.listFiles()) {
@@ -194,19 +194,19 @@ public class WC_ItemsViewActivity extends AppCompatActivity {
                             itemsViewActivity.mediaAdapter = new PhotoAdapter(itemsViewActivity, items, itemsViewActivity.folderName, itemsViewActivity.noDataView);
                             itemsViewActivity.gridView.setNumColumns(2);
                             itemsViewActivity.gridView.setAdapter(itemsViewActivity.mediaAdapter);
-                            Collections.sort(items, NameDescSortComparator.instance);
+                            Collections.sort(items, PhotoSizeTextDescComparator.instance);
                             itemsViewActivity.mediaAdapter.notifyDataSetChanged();
                         } else if (itemsViewActivity.folderName.equals("WhatsApp Audio") || itemsViewActivity.folderName.equals("WhatsApp Documents") || itemsViewActivity.folderName.equals("WhatsApp Voice Notes")) {
                             itemsViewActivity.audioAdapter = new DocumentAdapter(itemsViewActivity, items, itemsViewActivity.folderName, itemsViewActivity.noDataView);
                             itemsViewActivity.gridView.setAdapter(itemsViewActivity.audioAdapter);
                             itemsViewActivity.gridView.setNumColumns(1);
-                            Collections.sort(items, TitleDescComparator.instance);
+                            Collections.sort(items, DocumentSizeTextDescComparator.instance);
                             itemsViewActivity.audioAdapter.notifyDataSetChanged();
                         } else {
                             itemsViewActivity.mediaAdapter = new PhotoAdapter(itemsViewActivity, items, itemsViewActivity.folderName, itemsViewActivity.noDataView);
                             itemsViewActivity.gridView.setNumColumns(2);
                             itemsViewActivity.gridView.setAdapter(itemsViewActivity.mediaAdapter);
-                            Collections.sort(items, NameDescComparator.instance);
+                            Collections.sort(items, SizeTextDescComparator.instance);
                             itemsViewActivity.mediaAdapter.notifyDataSetChanged();
                         }
                     }

@@ -6,15 +6,15 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 /**
- * Orders CacheItem by label, ascending by character. For example, "10" comes before "9".
+ * Orders CacheItem by label, ascending. Multiplying by 1 keeps the plain string order.
  */
-public final class TimeAscComparator implements Comparator {
-    public static final TimeAscComparator instance = new TimeAscComparator();
+public final class PhotoNameAscComparator implements Comparator {
+    public static final PhotoNameAscComparator instance = new PhotoNameAscComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {
         String str = ((CacheItem) obj).label;
         ArrayList<CacheItem> arrayList = WC_ItemsViewActivity.items;
-        return str.compareTo(((CacheItem) obj2).label);
+        return str.compareTo(((CacheItem) obj2).label) * 1;
     }
 }

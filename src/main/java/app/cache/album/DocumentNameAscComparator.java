@@ -6,15 +6,15 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 /**
- * Orders CacheItem by label, ascending. Multiplying by 1 keeps the plain string order.
+ * Orders CacheItem by label, ascending by character. For example, "10" comes before "9".
  */
-public final class TimeAscOrderComparator implements Comparator {
-    public static final TimeAscOrderComparator instance = new TimeAscOrderComparator();
+public final class DocumentNameAscComparator implements Comparator {
+    public static final DocumentNameAscComparator instance = new DocumentNameAscComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {
         String str = ((CacheItem) obj).label;
         ArrayList<CacheItem> arrayList = WC_ItemsViewActivity.items;
-        return str.compareTo(((CacheItem) obj2).label) * 1;
+        return str.compareTo(((CacheItem) obj2).label);
     }
 }

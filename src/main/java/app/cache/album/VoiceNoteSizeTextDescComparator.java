@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 /**
- * Orders CacheItem by path, descending. For example, "b" comes before "a".
+ * Orders CacheItem by path, descending. For example, "z" comes before "a". A null path throws.
  */
-public final class NameDescSortComparator implements Comparator {
-    public static final NameDescSortComparator instance = new NameDescSortComparator();
+public final class VoiceNoteSizeTextDescComparator implements Comparator {
+    public static final VoiceNoteSizeTextDescComparator instance = new VoiceNoteSizeTextDescComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {

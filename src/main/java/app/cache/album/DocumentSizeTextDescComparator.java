@@ -8,10 +8,10 @@ import java.util.Comparator;
  /**
   * Reverse, case-sensitive comparison of path, with equal paths left in their order.
   */
- public final class TitleDescComparator implements Comparator
+ public final class DocumentSizeTextDescComparator implements Comparator
 {
 	
-	public static final TitleDescComparator instance = new TitleDescComparator();
+	public static final DocumentSizeTextDescComparator instance = new DocumentSizeTextDescComparator();
 	
     @Override
     public final int compare(Object paramObject1, Object paramObject2)

@@ -8,8 +8,8 @@ import java.util.Comparator;
 /**
  * Orders CacheItem by path, descending. For example, "b" comes before "a".
  */
-public final class NameDescComparator implements Comparator {
-    public static final NameDescComparator instance = new NameDescComparator();
+public final class SizeTextDescComparator implements Comparator {
+    public static final SizeTextDescComparator instance = new SizeTextDescComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {

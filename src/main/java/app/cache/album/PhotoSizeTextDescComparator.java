@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 /**
- * Orders CacheItem by path, descending. For example, "z" comes before "a". A null path throws.
+ * Orders CacheItem by path, descending. For example, "b" comes before "a".
  */
-public final class NameDescReverseComparator implements Comparator {
-    public static final NameDescReverseComparator instance = new NameDescReverseComparator();
+public final class PhotoSizeTextDescComparator implements Comparator {
+    public static final PhotoSizeTextDescComparator instance = new PhotoSizeTextDescComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {
