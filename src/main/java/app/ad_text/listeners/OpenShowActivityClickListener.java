@@ -17,9 +17,9 @@ public final class OpenShowActivityClickListener implements View.OnClickListener
         fragment_StylishText.mIntent.putExtra(fragment_StylishText.mKEY, 10);
         // REORDER_TO_FRONT brings a running Activity_Show forward, which then gets this extra
         // through onNewIntent, not getIntent.
-        fragment_StylishText.mIntent.addFlags(131072);
+        fragment_StylishText.mIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // NO_ANIMATION skips the transition.
-        fragment_StylishText.mIntent.addFlags(65536);
+        fragment_StylishText.mIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         fragment_StylishText.startActivity(fragment_StylishText.mIntent);
     }
 
