@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Receives the tapped item's url. VideoClickListener2 passes only video urls.
+ * Receives the tapped item's url. PlayVideoClickListener passes only video urls.
  */
 public interface ItemClickListener {
     void onItemClick(String videoUrl);

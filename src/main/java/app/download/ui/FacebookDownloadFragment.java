@@ -401,7 +401,7 @@ public class FacebookDownloadFragment extends Fragment {
             }
         });
         linearLayout.setOnClickListener(new OpenVideoClickListener(this, str));
-        linearLayout2.setOnClickListener(new VideoClickListener(this, str));
+        linearLayout2.setOnClickListener(new VideoDownloadClickListener(this, str));
         linearLayout3.setOnClickListener(new AudioDownloadClickListener(this, str));
         try {
             if (this.videoDialog != null && !this.videoDialog.isShowing()) {

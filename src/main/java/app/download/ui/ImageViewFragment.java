@@ -65,7 +65,7 @@ public class ImageViewFragment extends Fragment {
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(iv_image);
-            iv_image.setOnClickListener(new VideoClickListener2(ImageViewFragment.this));
+            iv_image.setOnClickListener(new PlayVideoClickListener(ImageViewFragment.this));
         }
     }
 

@@ -6,10 +6,10 @@ import android.webkit.MimeTypeMap;
 /**
  * Passes the page's url to the item listener only when its extension maps to a video MIME type.
  */
-public final class VideoClickListener2 implements View.OnClickListener {
+public final class PlayVideoClickListener implements View.OnClickListener {
     public final ImageViewFragment fragment;
 
-    public VideoClickListener2(ImageViewFragment imageViewFragment) {
+    public PlayVideoClickListener(ImageViewFragment imageViewFragment) {
         this.fragment = imageViewFragment;
     }
 

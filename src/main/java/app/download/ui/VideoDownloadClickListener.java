@@ -10,11 +10,11 @@ import java.io.File;
 /**
  * Handles one option in the download options dialog for a single media URL.
  */
-public final class VideoClickListener implements View.OnClickListener {
+public final class VideoDownloadClickListener implements View.OnClickListener {
     public final FacebookDownloadFragment fragment;
     public final String url;
 
-    public VideoClickListener(FacebookDownloadFragment facebookDownloadFragment, String str) {
+    public VideoDownloadClickListener(FacebookDownloadFragment facebookDownloadFragment, String str) {
         this.fragment = facebookDownloadFragment;
         this.url = str;
     }
