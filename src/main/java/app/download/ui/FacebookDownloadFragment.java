@@ -366,7 +366,7 @@ public class FacebookDownloadFragment extends Fragment {
         this.downloadCard.setOnClickListener(new OpenFileClickListener(this));
 
         inflate.findViewById(R.id.shareimg).setOnClickListener(new ShareFileClickListener(this));
-        inflate.findViewById(R.id.login_btn1).setOnClickListener(new DownloadClickListener2(this));
+        inflate.findViewById(R.id.login_btn1).setOnClickListener(new FacebookUrlSubmitClickListener(this));
         inflate.findViewById(R.id.tv_paste).setOnClickListener(new PasteLinkClickListener(this));
 
 

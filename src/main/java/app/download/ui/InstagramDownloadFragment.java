@@ -511,7 +511,7 @@ public class InstagramDownloadFragment extends Fragment {
         previewCard.setOnClickListener(new FileOpenClickListener(this));
         rootView.findViewById(R.id.shareimg).setOnClickListener(new ShareClickListener(this));
         rootView.findViewById(R.id.login_btn1).setOnClickListener(new UrlSubmitClickListener(this));
-        rootView.findViewById(R.id.tv_paste).setOnClickListener(new RefreshClickListener(this));
+        rootView.findViewById(R.id.tv_paste).setOnClickListener(new PasteClickListener(this));
         // Span 1 with horizontal orientation lays the users out in one scrolling row.
         LinearLayoutManager stories = new GridLayoutManager(context, 1);
         userList.setLayoutManager(stories);
@@ -525,7 +525,7 @@ public class InstagramDownloadFragment extends Fragment {
         } else loginSwitch.setChecked(false);
 
         loginText.setOnClickListener(new LoginClickListener(this));
-        rootView.findViewById(R.id.RLLoginInstagram).setOnClickListener(new DownloadClickListener(this));
+        rootView.findViewById(R.id.RLLoginInstagram).setOnClickListener(new LoginSwitchClickListener(this));
         // Three columns, scrolling vertically.
         LinearLayoutManager wpStatus = new GridLayoutManager(context, 3);
         storiesList.setLayoutManager(wpStatus);

@@ -13,8 +13,8 @@ import app.download.ui.DownloadsFragment;
 import app.download.ui.InstagramDownloadFragment;
 import app.download.ui.OpenInstagramClickListener;
 import app.download.ui.PageColorListener;
-import app.download.ui.TabOneClickListener;
-import app.download.ui.TabZeroClickListener;
+import app.download.ui.DownloadTabClickListener;
+import app.download.ui.InstaTabClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
@@ -40,8 +40,8 @@ public class Instagram_Main_Activity extends AppCompatActivity {
         instaTab = findViewById(R.id.insta);
         findViewById(R.id.instaback).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.LLOpenInstagram).setOnClickListener(new OpenInstagramClickListener(this));
-        instaTab.setOnClickListener(new TabZeroClickListener(this));
-        downloadTab.setOnClickListener(new TabOneClickListener(this));
+        instaTab.setOnClickListener(new InstaTabClickListener(this));
+        downloadTab.setOnClickListener(new DownloadTabClickListener(this));
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 

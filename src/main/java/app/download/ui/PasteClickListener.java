@@ -2,10 +2,10 @@ package app.download.ui;
 
 import android.view.View;
 
-public final class RefreshClickListener implements View.OnClickListener {
+public final class PasteClickListener implements View.OnClickListener {
     public final InstagramDownloadFragment owner;
 
-    public RefreshClickListener(InstagramDownloadFragment fragment) {
+    public PasteClickListener(InstagramDownloadFragment fragment) {
         this.owner = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.dorraro.downloader.video.image.saver.fragments.Instagram_Main_Activity;
 
-public final class TabZeroClickListener implements View.OnClickListener {
+public final class InstaTabClickListener implements View.OnClickListener {
     public final Instagram_Main_Activity owner;
 
-    public TabZeroClickListener(Instagram_Main_Activity activity) {
+    public InstaTabClickListener(Instagram_Main_Activity activity) {
         this.owner = activity;
     }
 

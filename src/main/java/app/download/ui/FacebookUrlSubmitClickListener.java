@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.dorraro.downloader.video.image.saver.R;
 import com.dorraro.downloader.video.image.saver.utils.Utils;
 
-public final class DownloadClickListener2 implements View.OnClickListener {
+public final class FacebookUrlSubmitClickListener implements View.OnClickListener {
     public final FacebookDownloadFragment fragment;
 
-    public DownloadClickListener2(FacebookDownloadFragment fragment0) {
+    public FacebookUrlSubmitClickListener(FacebookDownloadFragment fragment0) {
         fragment = fragment0;
     }
 

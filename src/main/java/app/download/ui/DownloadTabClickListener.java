@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.dorraro.downloader.video.image.saver.fragments.Instagram_Main_Activity;
 
-public final class TabOneClickListener implements View.OnClickListener {
+public final class DownloadTabClickListener implements View.OnClickListener {
     public final Instagram_Main_Activity owner;
 
-    public TabOneClickListener(Instagram_Main_Activity activity) {
+    public DownloadTabClickListener(Instagram_Main_Activity activity) {
         this.owner = activity;
     }
 

@@ -9,10 +9,10 @@ import com.dorraro.downloader.video.image.saver.R;
 import com.dorraro.downloader.video.image.saver.activity.LoginActivity;
 import com.dorraro.downloader.video.image.saver.utils.SharePrefs;
 
-public final class DownloadClickListener implements View.OnClickListener {
+public final class LoginSwitchClickListener implements View.OnClickListener {
     public final InstagramDownloadFragment owner;
 
-    public DownloadClickListener(InstagramDownloadFragment fragment) {
+    public LoginSwitchClickListener(InstagramDownloadFragment fragment) {
         this.owner = fragment;
     }
 
