@@ -10,7 +10,7 @@ public final class FileDateDescComparatorD implements Comparator {
    public final int compare(Object a, Object b) {
       File first = (File)a;
       File second = (File)b;
-      int defaultValue = FacebookStatusFragment.DEFAULT_VALUE;
+      int defaultValue = FacebookSavedFragment.DEFAULT_VALUE;
       // Comparing second against first gives newest-modified files first; equal times give zero.
       return Long.valueOf(second.lastModified()).compareTo(first.lastModified());
    }

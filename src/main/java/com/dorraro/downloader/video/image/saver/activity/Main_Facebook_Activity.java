@@ -21,14 +21,14 @@ import app.listeners.FacebookFeedTabClickListener;
 import app.listeners.FacebookDownloadTabClickListener;
 import app.listeners.FacebookBackListener;
 import app.listeners.FacebookOpenListener;
-import app.download.ui.FacebookStatusFragment;
+import app.download.ui.FacebookSavedFragment;
 import app.download.ui.FacebookDownloadFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-tab screen. Page 0 is FacebookDownloadFragment and page 1 is FacebookStatusFragment. The facebook
+ * Two-tab screen. Page 0 is FacebookDownloadFragment and page 1 is FacebookSavedFragment. The facebook
  * and download TextViews act as tab labels and are colored to match the selected page.
  */
 public class Main_Facebook_Activity extends AppCompatActivity {
@@ -44,7 +44,7 @@ public class Main_Facebook_Activity extends AppCompatActivity {
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         adapter.addFragment(new FacebookDownloadFragment(), getResources().getString(R.string.fb_main));
-        adapter.addFragment(new FacebookStatusFragment(), getResources().getString(R.string.insta_download));
+        adapter.addFragment(new FacebookSavedFragment(), getResources().getString(R.string.insta_download));
 
         viewPager.setAdapter(adapter);
         // Keeps every page except the current one alive offscreen. With two pages the limit is 1,

@@ -26,7 +26,7 @@ import java.util.Arrays;
  * Shows every file in the saver directory in a three-column grid. Tapping an item opens the viewer
  * at that position.
  */
-public class FacebookStatusFragment extends Fragment implements PositionListener {
+public class FacebookSavedFragment extends Fragment implements PositionListener {
     public static final int DEFAULT_VALUE = 0;
 
     public RecyclerView recyclerView;
@@ -42,7 +42,7 @@ public class FacebookStatusFragment extends Fragment implements PositionListener
     public InstaDownloadAdapter adapter;
 
     public LinearLayout emptyView;
-    public FacebookStatusFragment() {
+    public FacebookSavedFragment() {
     }
 
     @Override
