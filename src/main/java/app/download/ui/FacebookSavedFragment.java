@@ -89,7 +89,7 @@ public class FacebookSavedFragment extends Fragment implements PositionListener 
             // empty.
             File[] files = directory.listFiles();
             if (files != null) {
-                Arrays.sort(files, FileDateDescComparatorD.INSTANCE);
+                Arrays.sort(files, FacebookSavedDateComparator.INSTANCE);
                 for (File file : files) {
                     filePaths.add(file.getAbsolutePath());
                 }

@@ -69,7 +69,7 @@ public class StatusListFragment extends Fragment implements CompletionCallback {
         if (files != null) {
             // Sorting happens on the calling thread before the background filter runs, so the kept
             // entries stay in the comparator's order.
-            Arrays.sort(files, FileDateDescComparatorB.INSTANCE);
+            Arrays.sort(files, SavedStatusDateComparator.INSTANCE);
             // This is a one-element array because the anonymous task may only capture effectively
             // final locals but still needs to write the path.
             final String[] path = {""};
@@ -145,7 +145,7 @@ public class StatusListFragment extends Fragment implements CompletionCallback {
         final File files[] = file.listFiles();
         if (files != null) {
 
-            Arrays.sort(files, FileDateDescComparatorC.INSTANCE);
+            Arrays.sort(files, SavedStatusTypeDateComparator.INSTANCE);
             final String[] path = {""};
             new AsyncTask<Void, Void, Void>() {
                 // The list this load fills and shows, kept even when a later load replaces the field.

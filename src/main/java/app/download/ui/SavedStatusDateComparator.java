@@ -3,15 +3,15 @@ package app.download.ui;
 import java.io.File;
 import java.util.Comparator;
 
-public final class FileDateDescComparatorD implements Comparator {
-   public static final FileDateDescComparatorD INSTANCE = new FileDateDescComparatorD();
+public final class SavedStatusDateComparator implements Comparator {
+   public static final SavedStatusDateComparator INSTANCE = new SavedStatusDateComparator();
 
    @Override
    public final int compare(Object a, Object b) {
       File first = (File)a;
       File second = (File)b;
-      int defaultValue = FacebookSavedFragment.DEFAULT_VALUE;
+      int defaultValue = StatusListFragment.DEFAULT_VALUE;
       // Comparing second against first gives newest-modified files first; equal times give zero.
-      return Long.valueOf(second.lastModified()).compareTo(first.lastModified());
+      return Long.compare(second.lastModified(), first.lastModified());
    }
 }

@@ -3,8 +3,8 @@ package app.download.ui;
 import java.io.File;
 import java.util.Comparator;
 
-public final class FileDateDescComparatorC implements Comparator {
-   public static final FileDateDescComparatorC INSTANCE = new FileDateDescComparatorC();
+public final class SavedStatusTypeDateComparator implements Comparator {
+   public static final SavedStatusTypeDateComparator INSTANCE = new SavedStatusTypeDateComparator();
 
    @Override
    public final int compare(Object a, Object b) {
