@@ -1,7 +1,9 @@
 package app.download.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
@@ -21,11 +23,10 @@ implements com.downloader.OnStartOrResumeListener {
         if (this.fragment.context != null) {
             this.fragment.progressDialog = new Dialog(this.fragment.context);
             this.fragment.progressDialog.setContentView(R.layout.dialog_download_prog);
-            // Colour 0 is fully transparent, so only the layout's own drawing shows.
-            this.fragment.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window background, so only the layout's own drawing shows.
+            this.fragment.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.fragment.progressDialog.setCancelable(false);
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-            this.fragment.progressDialog.getWindow().setLayout(-1, -2);
+            this.fragment.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.fragment.progressBar = (RoundCornerProgressBar) this.fragment.progressDialog.findViewById(R.id.seekbar);
             this.fragment.progressText = (TextView) this.fragment.progressDialog.findViewById(R.id.tv_prog);
             // Showing on a finishing activity would throw, and an already-visible dialog must not

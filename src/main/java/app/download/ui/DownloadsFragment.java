@@ -87,7 +87,7 @@ public class DownloadsFragment extends Fragment implements PositionListener {
                 if (this.filePaths.size() == 0) {
                     this.ll_empty.setVisibility(View.VISIBLE);
                 } else {
-                    this.ll_empty.setVisibility(8);
+                    this.ll_empty.setVisibility(View.GONE);
                 }
                 if (this.adapter != null) {
                     this.adapter.notifyDataSetChanged();
@@ -114,7 +114,7 @@ public class DownloadsFragment extends Fragment implements PositionListener {
             if (this.filePaths.size() == 0) {
                 this.ll_empty.setVisibility(View.VISIBLE);
             } else {
-                this.ll_empty.setVisibility(8);
+                this.ll_empty.setVisibility(View.GONE);
             }
             refreshFileList();
         }

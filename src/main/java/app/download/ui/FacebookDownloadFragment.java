@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,6 +16,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -179,8 +181,7 @@ public class FacebookDownloadFragment extends Fragment {
 
             @Override
             public void onError(com.downloader.Error error) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(FacebookDownloadFragment.this.context, "Something went wrong....", 0).show();
+                Toast.makeText(FacebookDownloadFragment.this.context, "Something went wrong....", Toast.LENGTH_SHORT).show();
                 // Once the screen is gone getActivity() is null, so only an added fragment checks it.
                 if (FacebookDownloadFragment.this.isAdded() && !FacebookDownloadFragment.this.getActivity().isFinishing()) {
                     if (FacebookDownloadFragment.this.progressDialog != null && FacebookDownloadFragment.this.progressDialog.isShowing()) {
@@ -208,7 +209,7 @@ public class FacebookDownloadFragment extends Fragment {
                 // dialog even for a wrong link.
                 if (isOnline()) {
                     if (!host.contains("facebook.com")) {
-                        Toast.makeText(this.context, getResources().getString(R.string.enter_valid_url), 0).show();
+                        Toast.makeText(this.context, getResources().getString(R.string.enter_valid_url), Toast.LENGTH_SHORT).show();
                     } else {
                         this.loadingAnimation.setVisibility(View.VISIBLE);
                         new MediaFetchTask().execute(new String[]{urlInput.getText().toString()});
@@ -218,7 +219,7 @@ public class FacebookDownloadFragment extends Fragment {
                 }
             }
         } catch (MalformedURLException e) {
-            Toast.makeText(this.context, getResources().getString(R.string.enter_valid_url), 0).show();
+            Toast.makeText(this.context, getResources().getString(R.string.enter_valid_url), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -283,7 +284,7 @@ public class FacebookDownloadFragment extends Fragment {
                     } else if (!Utils.checkfb) {
                         FacebookDownloadFragment.this.loadingAnimation.setVisibility(View.GONE);
                         Utils.checkfb = true;
-                        Toast.makeText(FacebookDownloadFragment.this.context, "Already Downloaded", 0).show();
+                        Toast.makeText(FacebookDownloadFragment.this.context, "Already Downloaded", Toast.LENGTH_SHORT).show();
                     } else {
                         FacebookDownloadFragment.this.loadingAnimation.setVisibility(View.GONE);
                     }
@@ -313,7 +314,7 @@ public class FacebookDownloadFragment extends Fragment {
                     } else if (!Utils.checkfb) {
                         FacebookDownloadFragment.this.loadingAnimation.setVisibility(View.GONE);
                         Utils.checkfb = true;
-                        Toast.makeText(FacebookDownloadFragment.this.getActivity(), "Already Downloaded", 0).show();
+                        Toast.makeText(FacebookDownloadFragment.this.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
                     } else {
                         FacebookDownloadFragment.this.loadingAnimation.setVisibility(View.GONE);
                     }
@@ -353,8 +354,7 @@ public class FacebookDownloadFragment extends Fragment {
         this.playIcon = (ImageView) inflate.findViewById(R.id.play);
         this.fileNameText = (TextView) inflate.findViewById(R.id.txtname);
         this.downloadCard = (CardView) inflate.findViewById(R.id.dialog);
-        // 1 is View.LAYER_TYPE_SOFTWARE, so the card is drawn in software.
-        this.downloadCard.setLayerType(1, null);
+        this.downloadCard.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.loadingAnimation = (LottieAnimationView) inflate.findViewById(R.id.animationView);
         this.loadingAnimation.setAnimation("loading.json");
         this.loadingAnimation.playAnimation();
@@ -362,7 +362,7 @@ public class FacebookDownloadFragment extends Fragment {
             this.saveFolder.mkdirs();
         }
         // context is set in onAttach, which runs before onCreateView, so it is non-null here.
-        this.clipboardManager = (ClipboardManager) this.context.getSystemService("clipboard");
+        this.clipboardManager = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
         this.downloadCard.setOnClickListener(new OpenFileClickListener(this));
 
         inflate.findViewById(R.id.shareimg).setOnClickListener(new ShareFileClickListener(this));
@@ -414,18 +414,16 @@ public class FacebookDownloadFragment extends Fragment {
 
     public void showNotDownloadedDialog() {
         this.imageDialog = new Dialog(this.context);
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView or Android
-        // throws.
-        this.imageDialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView or Android throws.
+        this.imageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.imageDialog.setContentView(R.layout.image_not_download_dialog);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(this.imageDialog.getWindow().getAttributes());
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
         // A transparent background lets the layout's own shape show.
-        this.imageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.imageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.imageDialog.getWindow().setAttributes(layoutParams);
         // Back and outside touches don't close it; only the txtok button's listener is wired.
         this.imageDialog.setCancelable(false);
@@ -454,8 +452,8 @@ public class FacebookDownloadFragment extends Fragment {
             // copies.
             if (!this.noInternetShown) {
                 final Dialog dialog = new Dialog(this.context);
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_nointernet);
                 dialog.findViewById(R.id.tryagain).setOnClickListener(new ConnectivityClickListener(this, dialog));
                 dialog.setOnDismissListener(new DismissFlagListener(this));
@@ -480,7 +478,7 @@ public class FacebookDownloadFragment extends Fragment {
     public final boolean isOnline() {
         // No active network yields null, which counts as offline. getActivity() must be attached
         // here.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -497,13 +495,13 @@ public class FacebookDownloadFragment extends Fragment {
         // Runs the clipboard runnable 200 ms after resume.
         new Handler().postDelayed(new ClipboardPasteRunnable(this), 200L);
         try {
-            // 0 is VISIBLE and 8 is GONE. The card reflects whether the last downloaded file still
-            // exists on disk, e.g. after the user deleted it elsewhere.
+            // The card reflects whether the last downloaded file still exists on disk, e.g. after
+            // the user deleted it elsewhere.
             if (!this.currentFilePath.equals("")) {
                 if (new File(this.currentFilePath).exists()) {
-                    this.downloadCard.setVisibility(0);
+                    this.downloadCard.setVisibility(View.VISIBLE);
                 } else {
-                    this.downloadCard.setVisibility(8);
+                    this.downloadCard.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class StatusFragment extends Fragment {
         try {
             PackageManager packageManager = Utilities.context.getPackageManager();
             try {
-                packageManager.getPackageInfo(str, 1);
+                packageManager.getPackageInfo(str, PackageManager.GET_ACTIVITIES);
                 return true;
             } catch (PackageManager.NameNotFoundException e) {
                 return false;
@@ -203,7 +203,7 @@ public class StatusFragment extends Fragment {
         // list.
         if (!isPackageInstalled("com.whatsapp")) {
             if (getActivity() != null) {
-                Snackbar.make(getActivity().findViewById(16908290), "Whatsapp not installed", -1).show();
+                Snackbar.make(getActivity().findViewById(android.R.id.content), "Whatsapp not installed", Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -340,18 +340,18 @@ public class StatusFragment extends Fragment {
         if (Utils.whatsAppSource == 0) {
             if (!isPackageInstalled("com.whatsapp")) {
                 if (getActivity() != null) {
-                    Snackbar.make(getActivity().findViewById(16908290), "Whatsapp Not Installed", -1).show();
+                    Snackbar.make(getActivity().findViewById(android.R.id.content), "Whatsapp Not Installed", Snackbar.LENGTH_SHORT).show();
                 }
             }
         } else if (Utils.whatsAppSource == 1) {
             if (!isPackageInstalled("com.gbwhatsapp")) {
                 if (getActivity() != null) {
-                    Snackbar.make(getActivity().findViewById(16908290), "GBWhatsapp Not Installed", -1).show();
+                    Snackbar.make(getActivity().findViewById(android.R.id.content), "GBWhatsapp Not Installed", Snackbar.LENGTH_SHORT).show();
                 }
             }
         } else if (!isPackageInstalled("com.whatsapp.w4b")) {
             if (getActivity() != null) {
-                Snackbar.make(getActivity().findViewById(16908290), "Bussiness Whatsapp Not Installed", -1).show();
+                Snackbar.make(getActivity().findViewById(android.R.id.content), "Bussiness Whatsapp Not Installed", Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -476,18 +476,18 @@ public class StatusFragment extends Fragment {
         if (Utils.whatsAppSource == 0) {
             if (!isPackageInstalled("com.whatsapp")) {
                 if (getActivity() != null) {
-                    Snackbar.make(getActivity().findViewById(16908290), "Whatsapp Not Installed", -1).show();
+                    Snackbar.make(getActivity().findViewById(android.R.id.content), "Whatsapp Not Installed", Snackbar.LENGTH_SHORT).show();
                 }
             }
         } else if (Utils.whatsAppSource == 1) {
             if (!isPackageInstalled("com.gbwhatsapp")) {
                 if (getActivity() != null) {
-                    Snackbar.make(getActivity().findViewById(16908290), "GBWhatsapp Not Installed", -1).show();
+                    Snackbar.make(getActivity().findViewById(android.R.id.content), "GBWhatsapp Not Installed", Snackbar.LENGTH_SHORT).show();
                 }
             }
         } else if (!isPackageInstalled("com.whatsapp.w4b")) {
             if (getActivity() != null) {
-                Snackbar.make(getActivity().findViewById(16908290), "Bussiness Whatsapp Not Installed", -1).show();
+                Snackbar.make(getActivity().findViewById(android.R.id.content), "Bussiness Whatsapp Not Installed", Snackbar.LENGTH_SHORT).show();
             }
         }
     }
