@@ -95,44 +95,44 @@ public class FacebookDownloadFragment extends Fragment {
     public AlertDialog videoDialog;
 
     /**
-     * str is the media URL, str2 the bare file name, str3 "Video", "Audio" or "Image", matched
-     * ignoring case. Any older file with the same name is deleted first so the download replaces
-     * it. For another type, or a video URL without ".mp4", the directory stays null.
+     * url is the media URL, fileName the bare file name, type "Video", "Audio" or "Image",
+     * matched ignoring case. Any older file with the same name is deleted first so the download
+     * replaces it. For another type, or a video URL without ".mp4", the directory stays null.
      */
-    public void startDownload(String str, final String str2, String str3) {
-        File file = new File(StringUtil.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Facebook_Saver/"));
-        String str4 = null;
-        if (str3.equalsIgnoreCase("Video")) {
-            if (str.contains(".mp4")) {
-                if (!file.exists()) {
-                    file.mkdir();
+    public void startDownload(String url, final String fileName, String type) {
+        File folder = new File(StringUtil.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Facebook_Saver/"));
+        String folderPath = null;
+        if (type.equalsIgnoreCase("Video")) {
+            if (url.contains(".mp4")) {
+                if (!folder.exists()) {
+                    folder.mkdir();
                 }
-                str4 = file.getAbsolutePath();
-                File file2 = new File(str4, str2);
-                if (file2.exists()) {
-                    file2.delete();
+                folderPath = folder.getAbsolutePath();
+                File oldFile = new File(folderPath, fileName);
+                if (oldFile.exists()) {
+                    oldFile.delete();
                 }
             }
-        } else if (str3.equalsIgnoreCase("Audio")) {
-            if (!file.exists()) {
-                file.mkdir();
+        } else if (type.equalsIgnoreCase("Audio")) {
+            if (!folder.exists()) {
+                folder.mkdir();
             }
-            str4 = file.getAbsolutePath();
-            File file3 = new File(str4, str2);
-            if (file3.exists()) {
-                file3.delete();
+            folderPath = folder.getAbsolutePath();
+            File oldFile = new File(folderPath, fileName);
+            if (oldFile.exists()) {
+                oldFile.delete();
             }
-        } else if (str3.equalsIgnoreCase("Image")) {
-            if (!file.exists()) {
-                file.mkdir();
+        } else if (type.equalsIgnoreCase("Image")) {
+            if (!folder.exists()) {
+                folder.mkdir();
             }
-            str4 = file.getAbsolutePath();
-            File file4 = new File(str4, str2);
-            if (file4.exists()) {
-                file4.delete();
+            folderPath = folder.getAbsolutePath();
+            File oldFile = new File(folderPath, fileName);
+            if (oldFile.exists()) {
+                oldFile.delete();
             }
         }
-        com.downloader.request.DownloadRequestBuilder requestBuilder = new com.downloader.request.DownloadRequestBuilder(str, str4, str2);
+        com.downloader.request.DownloadRequestBuilder requestBuilder = new com.downloader.request.DownloadRequestBuilder(url, folderPath, fileName);
         com.downloader.request.DownloadRequest request = new com.downloader.request.DownloadRequest(requestBuilder);
         request.setOnStartOrResumeListener(new DownloadProgressDialogHelper(this));
         request.setOnPauseListener(PauseCallback.INSTANCE);
@@ -143,7 +143,7 @@ public class FacebookDownloadFragment extends Fragment {
             public void onDownloadComplete() {
                 // Asks the media scanner to index the file so it shows up in gallery apps.
                 FacebookDownloadFragment.this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                        Uri.fromFile(new File(FacebookDownloadFragment.this.saveDirectory + str2))));
+                        Uri.fromFile(new File(FacebookDownloadFragment.this.saveDirectory + fileName))));
                 FacebookDownloadFragment.this.downloadCard.setVisibility(View.VISIBLE);
                 try {
                     if (FacebookDownloadFragment.this.progressDialog != null && FacebookDownloadFragment.this.progressDialog.isShowing()) {
@@ -152,10 +152,10 @@ public class FacebookDownloadFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                FacebookDownloadFragment.this.fileNameText.setText(new File(str2).getName());
+                FacebookDownloadFragment.this.fileNameText.setText(new File(fileName).getName());
                 // saveDirectory ends in "/", so "abc.mp4" becomes ".../Facebook_Saver/abc.mp4";
                 // onResume checks this path still exists.
-                FacebookDownloadFragment.this.currentFilePath = FacebookDownloadFragment.this.saveDirectory + str2;
+                FacebookDownloadFragment.this.currentFilePath = FacebookDownloadFragment.this.saveDirectory + fileName;
                 try {
                     if (FacebookDownloadFragment.this.context != null) {
                         // Audio files have no frame to decode, so a headphone placeholder is shown
@@ -172,7 +172,7 @@ public class FacebookDownloadFragment extends Fragment {
                     e.printStackTrace();
                 }
                 // Only video names get the play overlay.
-                if (new File(str2).getName().contains(".mp4")) {
+                if (new File(fileName).getName().contains(".mp4")) {
                     FacebookDownloadFragment.this.playIcon.setVisibility(View.VISIBLE);
                 } else {
                     FacebookDownloadFragment.this.playIcon.setVisibility(View.GONE);
@@ -375,20 +375,20 @@ public class FacebookDownloadFragment extends Fragment {
 
     
     /**
-     * str is the og:video URL, handed to each of the three option listeners. The dialog is kept in
-     * videoDialog so those listeners can dismiss it.
+     * videoUrl is the og:video URL, handed to each of the three option listeners. The dialog is
+     * kept in videoDialog so those listeners can dismiss it.
      */
-    public void showDownloadOptions(final String str) {
+    public void showDownloadOptions(final String videoUrl) {
         View inflate = getLayoutInflater().inflate(R.layout.dialog_videodown, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setView(inflate);
         builder.setCancelable(true);
         this.videoDialog = builder.create();
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.btn_close);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.cl_watch);
-        LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.cl_sd);
-        LinearLayout linearLayout3 = (LinearLayout) inflate.findViewById(R.id.cl_audio);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton = (ImageView) inflate.findViewById(R.id.btn_close);
+        LinearLayout watchOption = (LinearLayout) inflate.findViewById(R.id.cl_watch);
+        LinearLayout sdOption = (LinearLayout) inflate.findViewById(R.id.cl_sd);
+        LinearLayout audioOption = (LinearLayout) inflate.findViewById(R.id.cl_audio);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -400,9 +400,9 @@ public class FacebookDownloadFragment extends Fragment {
                 }
             }
         });
-        linearLayout.setOnClickListener(new OpenVideoClickListener(this, str));
-        linearLayout2.setOnClickListener(new VideoDownloadClickListener(this, str));
-        linearLayout3.setOnClickListener(new AudioDownloadClickListener(this, str));
+        watchOption.setOnClickListener(new OpenVideoClickListener(this, videoUrl));
+        sdOption.setOnClickListener(new VideoDownloadClickListener(this, videoUrl));
+        audioOption.setOnClickListener(new AudioDownloadClickListener(this, videoUrl));
         try {
             if (this.videoDialog != null && !this.videoDialog.isShowing()) {
                 this.videoDialog.show();
@@ -437,9 +437,9 @@ public class FacebookDownloadFragment extends Fragment {
         }
     }
 
-    public String fileNameFromUrl(String str) {
+    public String fileNameFromUrl(String url) {
         try {
-            return new File(new URL(str).getPath()).getName() + ".mp4";
+            return new File(new URL(url).getPath()).getName() + ".mp4";
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return System.currentTimeMillis() + ".mp4";
