@@ -41,7 +41,7 @@ public final class AudioDownloadClickListener implements View.OnClickListener {
             fragment.startDownload(decodedUrl, baseName, "Audio");
         } else if (!Utils.checkfb) {
             Utils.checkfb = true;
-            Toast.makeText(fragment.getActivity(), "Already Downloaded", 0).show();
+            Toast.makeText(fragment.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
         }
     }
 

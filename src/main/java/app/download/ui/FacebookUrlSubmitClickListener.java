@@ -21,7 +21,7 @@ public final class FacebookUrlSubmitClickListener implements View.OnClickListene
         String s0 = FacebookDownloadFragment.urlInput.getText().toString();
 
         // Empty input and input not matching Patterns.WEB_URL each show a toast. Only a matching
-        // URL reaches processUrl.
+        // URL reaches fetchMedia.
         if(s0.equals(""))
             id = R.string.enter_url;
         else if(!Patterns.WEB_URL.matcher(s0).matches())

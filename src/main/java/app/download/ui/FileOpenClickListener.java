@@ -42,8 +42,8 @@ public final class FileOpenClickListener implements View.OnClickListener {
                     value = "wp";
                 }
                 intent.putExtra(str, value);
-                intent.addFlags(131072);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 instaFragment.startActivity(intent);
                 return;
             }

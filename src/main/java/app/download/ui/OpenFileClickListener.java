@@ -52,7 +52,7 @@ public final class OpenFileClickListener implements View.OnClickListener {
             openIntent.addFlags(intentFlags);
             fragment.startActivity(openIntent);
          } else {
-            Toast.makeText(fragment.context, "Data Deleted.", 0).show();
+            Toast.makeText(fragment.context, "Data Deleted.", Toast.LENGTH_SHORT).show();
          }
       }
    }

@@ -18,7 +18,7 @@ public final class PasteLinkClickListener implements View.OnClickListener {
         FacebookDownloadFragment fragment = this.owner;
         // Whitespace-only input counts as empty and shows a prompt instead of pasting.
         if (FacebookDownloadFragment.urlInput.getText().toString().trim().equals("")) {
-            Toast.makeText(fragment.context, fragment.getResources().getString(R.string.enter_url), 0).show();
+            Toast.makeText(fragment.context, fragment.getResources().getString(R.string.enter_url), Toast.LENGTH_SHORT).show();
         } else {
             try {
                 // The field is cleared first, so it stays empty when no Facebook link is found.

@@ -33,6 +33,6 @@ public final class RetryClickListener implements View.OnClickListener {
             fragment.startDownload();
             return;
         }
-        Toast.makeText(fragment.context, "No Internet Connection", 0).show();
+        Toast.makeText(fragment.context, "No Internet Connection", Toast.LENGTH_SHORT).show();
     }
 }

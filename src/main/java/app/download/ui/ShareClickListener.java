@@ -31,7 +31,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(fragment.context, fragment.context.getPackageName() + ".provider", attachment));
                     fragment.startActivity(Intent.createChooser(shareIntent, "Share via"));
                 } else {
-                    Toast.makeText(fragment.context, "Data Deleted.", 0).show();
+                    Toast.makeText(fragment.context, "Data Deleted.", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -33,7 +33,7 @@ public final class ShareFileClickListener implements View.OnClickListener {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this.owner.context, this.owner.context.getPackageName() + ".provider", attachment));
                     this.owner.startActivity(Intent.createChooser(shareIntent, "Share via"));
                 } else {
-                    Toast.makeText(this.owner.context, "Data Deleted.", 0).show();
+                    Toast.makeText(this.owner.context, "Data Deleted.", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {

@@ -24,12 +24,12 @@ public final class UrlSubmitClickListener implements View.OnClickListener {
         // Only the exact empty string counts as empty here; other text goes on to the pattern
         // check.
         if (InstagramDownloadFragment.urlInput.getText().toString().equals("")) {
-            Toast.makeText(fragment.context, fragment.getResources().getString(R.string.enter_url), 0).show();
+            Toast.makeText(fragment.context, fragment.getResources().getString(R.string.enter_url), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!Patterns.WEB_URL.matcher(InstagramDownloadFragment.urlInput.getText().toString()).matches()) {
             Context context = fragment.context;
-            Toast.makeText(context, fragment.getResources().getString(R.string.enter_valid_url), 0).show();
+            Toast.makeText(context, fragment.getResources().getString(R.string.enter_valid_url), Toast.LENGTH_SHORT).show();
             return;
         }
         // The shared flag and the last input are reset before startDownload runs.

@@ -40,7 +40,7 @@ public final class VideoDownloadClickListener implements View.OnClickListener {
             facebookDownloadFragment.startDownload(decodedUrl, fileName, "Video");
         } else if (!Utils.checkfb) {
             Utils.checkfb = true;
-            Toast.makeText(facebookDownloadFragment.getActivity(), "Already Downloaded", 0).show();
+            Toast.makeText(facebookDownloadFragment.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
         }
     }
 }
