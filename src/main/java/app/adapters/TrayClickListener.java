@@ -39,7 +39,7 @@ public final class TrayClickListener implements View.OnClickListener {
                     fragment.loadingBar.setVisibility(View.VISIBLE);
                     // The cookie is rebuilt from stored preferences on every click, so a newer
                     // user id or session id is picked up without rebinding.
-                    fragment.apiClient.getFullDetailFeed(fragment.reelObservable, id, "ds_user_id=" + SharePrefs.getInstance(fragment.context).getString(SharePrefs.USERID) + "; sessionid=" + SharePrefs.getInstance(fragment.context).getString(SharePrefs.SESSIONID));
+                    fragment.apiClient.getFullDetailFeed(fragment.reelObserver, id, "ds_user_id=" + SharePrefs.getInstance(fragment.context).getString(SharePrefs.USERID) + "; sessionid=" + SharePrefs.getInstance(fragment.context).getString(SharePrefs.SESSIONID));
                     return;
                 }
                 return;

@@ -114,7 +114,7 @@ public class InstagramDownloadFragment extends Fragment {
     public File downloadMainDirectory = new File(StringUtil.buildPath(new StringBuilder(), "/WhatsAppInstaStatuses/Insta_Saver"));
 
     // Receives the post JSON and queues every photo/video that is not saved yet
-    public DisposableObserver<JsonObject> dataObservable = new DisposableObserver<JsonObject>() {
+    public DisposableObserver<JsonObject> postObserver = new DisposableObserver<JsonObject>() {
         @Override
         public void onComplete() {
         }
@@ -337,7 +337,7 @@ public class InstagramDownloadFragment extends Fragment {
             }
         }
     };
-    public ResultListener storiesObservable = new ResultListener() {
+    public ResultListener storiesObserver = new ResultListener() {
         @Override
         public void onComplete() {
             loadingBar.setVisibility(View.GONE);
@@ -350,13 +350,13 @@ public class InstagramDownloadFragment extends Fragment {
         }
 
         @Override
-        public void onNext(StoryModel jsonObject) {
+        public void onNext(StoryModel storyModel) {
             try {
                 ArrayList<TrayModel> stories = new ArrayList<>();
                 // Tray entries without a user are dropped. If none remain, the previous adapter is
                 // left in place.
-                for (int i = 0; i < jsonObject.getTray().size(); i++)
-                    if (jsonObject.getTray().get(i).getUser() != null) stories.add(jsonObject.getTray().get(i));
+                for (int i = 0; i < storyModel.getTray().size(); i++)
+                    if (storyModel.getTray().get(i).getUser() != null) stories.add(storyModel.getTray().get(i));
                 userList.setVisibility(View.VISIBLE);
                 loadingBar.setVisibility(View.GONE);
                 try {
@@ -373,7 +373,7 @@ public class InstagramDownloadFragment extends Fragment {
             }
         }
     };
-    public DisposableObserver<FullDetailModel> reelObservable = new DisposableObserver<FullDetailModel>() {
+    public DisposableObserver<FullDetailModel> reelObserver = new DisposableObserver<FullDetailModel>() {
         @Override
         public void onComplete() {
             loadingBar.setVisibility(View.GONE);
@@ -386,18 +386,18 @@ public class InstagramDownloadFragment extends Fragment {
         }
 
         @Override
-        public void onNext(FullDetailModel jsonObject) {
+        public void onNext(FullDetailModel fullDetail) {
             storiesList.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(View.GONE);
             try {
                 // The adapter is replaced even for an empty feed, so old items do not stay behind
                 // the no-data text.
-                if (jsonObject.getReel_feed().getItems().size() != 0) {
+                if (fullDetail.getReel_feed().getItems().size() != 0) {
                     noDataText.setVisibility(View.GONE);
                 } else {
                     noDataText.setVisibility(View.VISIBLE);
                 }
-                reelAdapter = new InstaStoryAdapter(context, jsonObject.getReel_feed().getItems());
+                reelAdapter = new InstaStoryAdapter(context, fullDetail.getReel_feed().getItems());
                 storiesList.setAdapter(reelAdapter);
                 reelAdapter.notifyDataSetChanged();
             } catch (Exception e) {
@@ -468,7 +468,7 @@ public class InstagramDownloadFragment extends Fragment {
                 // The request carries the stored user id and session id as a cookie. Without an
                 // apiClient nothing is sent and the loader stays visible.
                 if (apiClient != null)
-                    apiClient.callResult(dataObservable, str, "ds_user_id=" + SharePrefs.getInstance(context).getString(SharePrefs.USERID) + "; sessionid=" + SharePrefs.getInstance(context).getString(SharePrefs.SESSIONID));
+                    apiClient.callResult(postObserver, str, "ds_user_id=" + SharePrefs.getInstance(context).getString(SharePrefs.USERID) + "; sessionid=" + SharePrefs.getInstance(context).getString(SharePrefs.SESSIONID));
             } else {
 
                 loadingAnimation.setVisibility(View.GONE);
@@ -542,9 +542,9 @@ public class InstagramDownloadFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dataObservable.dispose();
-        storiesObservable.dispose();
-        reelObservable.dispose();
+        postObserver.dispose();
+        storiesObserver.dispose();
+        reelObserver.dispose();
     }
 
 
@@ -582,7 +582,7 @@ public class InstagramDownloadFragment extends Fragment {
             if (new Utils(context).isNetworkAvailable()) {
                 if (apiClient != null) {
                     loadingBar.setVisibility(View.VISIBLE);
-                    apiClient.getStories(storiesObservable, "ds_user_id=" + SharePrefs.getInstance(context).getString(SharePrefs.USERID) + "; sessionid=" + SharePrefs.getInstance(context).getString(SharePrefs.SESSIONID));
+                    apiClient.getStories(storiesObserver, "ds_user_id=" + SharePrefs.getInstance(context).getString(SharePrefs.USERID) + "; sessionid=" + SharePrefs.getInstance(context).getString(SharePrefs.SESSIONID));
                 }
             } else showNoInternetDialog();
         } catch (Exception e) {
