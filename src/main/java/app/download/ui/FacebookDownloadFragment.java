@@ -63,7 +63,7 @@ public class FacebookDownloadFragment extends Fragment {
     public static EditText urlInput;
     public ClipboardManager clipboardManager;
     public Dialog progressDialog;
-     public String savedName;
+     public String intentLink;
     public CardView downloadCard;
 
     public TextView fileNameText;

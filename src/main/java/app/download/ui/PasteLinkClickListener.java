@@ -26,8 +26,8 @@ public final class PasteLinkClickListener implements View.OnClickListener {
                 EditText editText;
                 String clipboardText;
                 // A link passed in the launching intent takes priority over the clipboard.
-                fragment.savedName = fragment.getActivity().getIntent().getStringExtra("CopyIntent");
-                if (fragment.savedName.equals("")) {
+                fragment.intentLink = fragment.getActivity().getIntent().getStringExtra("CopyIntent");
+                if (fragment.intentLink.equals("")) {
                     if (!fragment.clipboardManager.hasPrimaryClip()) {
                         return;
                     }
@@ -44,8 +44,8 @@ public final class PasteLinkClickListener implements View.OnClickListener {
                         editText = FacebookDownloadFragment.urlInput;
                         editText.setText(clipboardText);
                     }
-                } else if (fragment.savedName.contains("facebook.com")) {
-                    FacebookDownloadFragment.urlInput.setText(fragment.savedName);
+                } else if (fragment.intentLink.contains("facebook.com")) {
+                    FacebookDownloadFragment.urlInput.setText(fragment.intentLink);
                 }
             }
             catch (Exception ex) {
