@@ -73,11 +73,11 @@ public class StatusFragment extends Fragment {
      * Returns true only when the package manager knows the given name. A missing package and any
      * other exception both return false.
      */
-    public boolean isPackageInstalled(String str) {
+    public boolean isPackageInstalled(String packageName) {
         try {
             PackageManager packageManager = Utilities.context.getPackageManager();
             try {
-                packageManager.getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 return true;
             } catch (PackageManager.NameNotFoundException e) {
                 return false;
@@ -209,7 +209,7 @@ public class StatusFragment extends Fragment {
     }
 
     @SuppressLint("ResourceType")
-    public void loadStatusesOfType(final String str) {
+    public void loadStatusesOfType(final String type) {
         this.statusList = new ArrayList<>();
         // Cleared first. Each branch below sets it to a path ending in "/", and the scan relies on
         // that because it appends file names directly.
@@ -266,7 +266,7 @@ public class StatusFragment extends Fragment {
                         File[] fileArr = listFiles;
                         if (fileArr.length != 0) {
                             for (File file : fileArr) {
-                                if (file.getName().endsWith(str)) {
+                                if (file.getName().endsWith(type)) {
                                     StringBuilder sb = new StringBuilder();
                                     // statusPath is read when the task runs, not when it is
                                     // created, so a later load that changes it affects this scan.
@@ -523,9 +523,9 @@ public class StatusFragment extends Fragment {
      * A page that becomes visible after it has already resumed is reloaded by calling onResume
      * directly. A page without a view waits for its normal resume.
      */
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (getView() != null && z && isResumed()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getView() != null && isVisibleToUser && isResumed()) {
             onResume();
         }
     }
