@@ -1,17 +1,15 @@
 package app.download.ui;
 
 import android.content.DialogInterface;
-import android.widget.EditText;
 
 /**
- * Shared handler that only cancels the dialog. Reading urlInput has no effect.
+ * Shared handler that only cancels the dialog.
  */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public static final DismissClickListener instance = new DismissClickListener();
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        EditText editText = InstagramDownloadFragment.urlInput;
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }

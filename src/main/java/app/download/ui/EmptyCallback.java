@@ -3,13 +3,12 @@ package app.download.ui;
 import app.callbacks.CompletionCallback;
 
 /**
- * Shared no-op completion callback. onComplete only reads a constant.
+ * Shared no-op completion callback.
  */
 public final class EmptyCallback implements CompletionCallback {
     public static final EmptyCallback instance = new EmptyCallback();
 
-    @Override // app.callbacks.CompletionCallback
+    @Override
     public final void onComplete() {
-        int i = StatusFragment.DEFAULT_POSITION;
     }
 }

@@ -41,7 +41,6 @@ public class StatusFragment extends Fragment {
     public RecyclerView recyclerView;
     public String statusPath;
     public ArrayList<ModelStatus> statusList;
-    public static final int DEFAULT_POSITION = 0;
     /**
      * Starts as EmptyCallback.instance rather than null, so the adapter always receives a listener
      * object.
