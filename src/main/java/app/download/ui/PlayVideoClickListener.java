@@ -13,7 +13,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
         this.fragment = imageViewFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ImageViewFragment imageViewFragment = this.fragment;
         String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(imageViewFragment.url);

@@ -162,12 +162,9 @@ public class StatusFragment extends Fragment {
                             StatusFragment.this.recyclerView.setVisibility(View.VISIBLE);
                             MainActivity.selectall.setVisibility(View.VISIBLE);
                             StatusFragment.this.helpLayout.setVisibility(View.GONE);
-                            StatusFragment statusFragment = StatusFragment.this;
-                            StatusFragment statusFragment2 = StatusFragment.this;
-                            StatusFragment statusFragment3 = StatusFragment.this;
                             // Every load builds a new adapter over the list it filled and
                             // replaces the previous one.
-                            statusFragment.adapter = new StatusPictureAdapter(statusFragment2.context, list, statusFragment3.listener, statusFragment3.activity);
+                            StatusFragment.this.adapter = new StatusPictureAdapter(StatusFragment.this.context, list, StatusFragment.this.listener, StatusFragment.this.activity);
                             StatusFragment.this.recyclerView.setAdapter(StatusFragment.this.adapter);
                             GridLayoutManager mLayoutManager = new GridLayoutManager(StatusFragment.this.context, 2);
                             StatusFragment.this.recyclerView.setLayoutManager(mLayoutManager);
@@ -298,10 +295,7 @@ public class StatusFragment extends Fragment {
                             MainActivity.selectall.setVisibility(View.VISIBLE);
                             StatusFragment.this.recyclerView.setVisibility(View.VISIBLE);
                             StatusFragment.this.helpLayout.setVisibility(View.GONE);
-                            StatusFragment fragment = StatusFragment.this;
-                            StatusFragment statusFragment = StatusFragment.this;
-                            StatusFragment statusFragment2 = StatusFragment.this;
-                            fragment.adapter = new StatusPictureAdapter(statusFragment.context, list, statusFragment2.listener, statusFragment2.activity);
+                            StatusFragment.this.adapter = new StatusPictureAdapter(StatusFragment.this.context, list, StatusFragment.this.listener, StatusFragment.this.activity);
                             StatusFragment.this.recyclerView.setAdapter(StatusFragment.this.adapter);
                             GridLayoutManager mLayoutManager = new GridLayoutManager(StatusFragment.this.context, 2);
                             StatusFragment.this.recyclerView.setLayoutManager(mLayoutManager);
@@ -438,10 +432,7 @@ public class StatusFragment extends Fragment {
                             StatusFragment.this.recyclerView.setVisibility(View.VISIBLE);
                             MainActivity.selectall.setVisibility(View.VISIBLE);
                             StatusFragment.this.helpLayout.setVisibility(View.GONE);
-                            StatusFragment fragment = StatusFragment.this;
-                            StatusFragment statusFragment = StatusFragment.this;
-                            StatusFragment statusFragment2 = StatusFragment.this;
-                            fragment.adapter = new StatusPictureAdapter(statusFragment.context, list, statusFragment2.listener, statusFragment2.activity);
+                            StatusFragment.this.adapter = new StatusPictureAdapter(StatusFragment.this.context, list, StatusFragment.this.listener, StatusFragment.this.activity);
                             StatusFragment.this.recyclerView.setAdapter(StatusFragment.this.adapter);
                             GridLayoutManager mLayoutManager = new GridLayoutManager(StatusFragment.this.context, 2);
                             StatusFragment.this.recyclerView.setLayoutManager(mLayoutManager);
