@@ -33,9 +33,9 @@ public class CountryDialog extends Dialog {
     public CountryAdapter adapter;
     public List<Country> searchResults;
 
-    public CountryDialog(CountryCodePicker cpp) {
-        super(cpp.getContext());
-        this.picker = cpp;
+    public CountryDialog(CountryCodePicker picker) {
+        super(picker.getContext());
+        this.picker = picker;
     }
 
     @Override

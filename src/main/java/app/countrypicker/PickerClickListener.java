@@ -7,8 +7,8 @@ import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 public class PickerClickListener implements View.OnClickListener {
     public final CountryCodePicker picker;
 
-    public PickerClickListener(CountryCodePicker cpp) {
-        this.picker = cpp;
+    public PickerClickListener(CountryCodePicker picker) {
+        this.picker = picker;
     }
 
     @Override

@@ -16,13 +16,13 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         this.dialog = dialog;
     }
 
-    @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         InstagramDownloadFragment instaFragment = this.fragment;
         Dialog dialog = this.dialog;
         boolean handled = false;
         // The key action is not checked, so this runs on both key down and key up.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 // Skipped while the activity is finishing. Exceptions, such as a null activity,
                 // are only logged.

@@ -10,22 +10,22 @@ import com.dorraro.downloader.video.image.saver.utils.Utils;
 public final class FacebookUrlSubmitClickListener implements View.OnClickListener {
     public final FacebookDownloadFragment fragment;
 
-    public FacebookUrlSubmitClickListener(FacebookDownloadFragment fragment0) {
-        fragment = fragment0;
+    public FacebookUrlSubmitClickListener(FacebookDownloadFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int id;
+        int messageId;
         FacebookDownloadFragment owner = fragment;
-        String s0 = FacebookDownloadFragment.urlInput.getText().toString();
+        String url = FacebookDownloadFragment.urlInput.getText().toString();
 
         // Empty input and input not matching Patterns.WEB_URL each show a toast. Only a matching
         // URL reaches fetchMedia.
-        if(s0.equals(""))
-            id = R.string.enter_url;
-        else if(!Patterns.WEB_URL.matcher(s0).matches())
-            id = R.string.enter_valid_url;
+        if(url.equals(""))
+            messageId = R.string.enter_url;
+        else if(!Patterns.WEB_URL.matcher(url).matches())
+            messageId = R.string.enter_valid_url;
         else {
             Utils.checkfb = false;
             // The previous requested URL and input text are cleared so fetchMedia starts without stale
@@ -36,6 +36,6 @@ public final class FacebookUrlSubmitClickListener implements View.OnClickListene
             return;
         }
 
-        Toast.makeText(owner.context, owner.getResources().getString(id), Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.context, owner.getResources().getString(messageId), Toast.LENGTH_SHORT).show();
     }
 }

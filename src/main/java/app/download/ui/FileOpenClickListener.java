@@ -20,28 +20,28 @@ public final class FileOpenClickListener implements View.OnClickListener {
         this.fragment = instaFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         InstagramDownloadFragment instaFragment = this.fragment;
 
         // An empty path ignores the tap. A path whose file no longer exists shows a toast instead.
         if (!instaFragment.lastDownloadedPath.equals("")) {
             if (new File(instaFragment.lastDownloadedPath).exists()) {
-                String str = "path";
-                String value;
+                String extraName = "path";
+                String extraValue;
                 Intent intent;
                 if (instaFragment.lastDownloadedPath.contains(".mp4")) {
                     intent = new Intent(instaFragment.context, Video_View.class);
-                    value = instaFragment.lastDownloadedPath;
+                    extraValue = instaFragment.lastDownloadedPath;
                 } else {
                     intent = new Intent(instaFragment.context, View_Image_Activity.class);
                     intent.putExtra("path", instaFragment.lastDownloadedPath);
                     // The image viewer gets the path plus "check"="wp". The video viewer gets only
                     // "path".
-                    str = "check";
-                    value = "wp";
+                    extraName = "check";
+                    extraValue = "wp";
                 }
-                intent.putExtra(str, value);
+                intent.putExtra(extraName, extraValue);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 instaFragment.startActivity(intent);

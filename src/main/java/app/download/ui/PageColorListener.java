@@ -15,22 +15,22 @@ public class PageColorListener implements ViewPager.OnPageChangeListener {
     public final Instagram_Main_Activity activity;
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public PageColorListener(Instagram_Main_Activity instagram_Main_Activity) {
-        this.activity = instagram_Main_Activity;
+    public PageColorListener(Instagram_Main_Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     @SuppressLint({"ResourceAsColor"})
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Page 0 highlights instaTab. Every other index highlights downloadTab.
-        if (i == 0) {
+        if (position == 0) {
             this.activity.instaTab.setTextColor(Color.parseColor("#11AE43"));
             this.activity.downloadTab.setTextColor(Color.parseColor("#000000"));
             return;
