@@ -105,10 +105,10 @@ public class DownloadsFragment extends Fragment implements PositionListener {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Before onCreateView the list and views do not exist yet; onCreateView fills them.
-        if (z && this.filePaths != null) {
+        if (isVisibleToUser && this.filePaths != null) {
             // Visibility is set from the current list first, then refreshFileList sets it again
             // from disk.
             if (this.filePaths.size() == 0) {
